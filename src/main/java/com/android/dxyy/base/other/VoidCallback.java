@@ -1,0 +1,8 @@
+package com.android.dxyy.base.other;
+
+/**
+ * Callback with no arguments.
+ */
+public interface VoidCallback {
+    void callback();
+}

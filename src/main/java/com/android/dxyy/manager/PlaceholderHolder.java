@@ -1,0 +1,7 @@
+package com.android.dxyy.manager;
+
+/**
+ * Has no fields or methods and holds no state.
+ */
+public class PlaceholderHolder {
+}

@@ -1,0 +1,5 @@
+package com.android.dxyy.manager;
+
+public interface TaskStateListener {
+    void onStateChanged(TaskState state);
+}
