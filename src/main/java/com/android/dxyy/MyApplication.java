@@ -15,7 +15,7 @@ import com.android.dxyy.manager.AppUtils2;
 import com.android.dxyy.manager.LocalManager;
 import com.android.dxyy.manager.StringManager;
 import com.android.dxyy.tab4.useData.StudyTimeData;
-import com.orhanobut.logger.j_2;
+import com.orhanobut.logger.Logger;
 import com.umeng.commonsdk.UMConfigure;
 
 /**
@@ -81,7 +81,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             UMConfigure.setLogEnabled(true);
             OSSLog.enableLog();
             AppInitManager.printDeviceInfo();
-            j_2.a(new com.orhanobut.logger.a_2());
+            Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
         }
         // Registered after the debug logging setup, so lifecycle callbacks begin only once
         // initialisation has run.

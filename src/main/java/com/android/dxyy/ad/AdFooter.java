@@ -114,7 +114,7 @@ public class AdFooter extends BaseView implements TTNativeExpressAd.ExpressAdInt
         int height = AppUtils2.getShortSideDp() - 20;
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.footerCodeId)
+                .setCodeId(AdConfig.feedCodeId)
                 .setExpressViewAcceptedSize(height, (float) (height * 0.76))
                 .setAdCount(1)
                 .build();

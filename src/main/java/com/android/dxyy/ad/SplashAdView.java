@@ -36,7 +36,7 @@ public class SplashAdView extends BaseView {
     private Timer countdownTimer;
 
     private void onTimerTick() {
-        AppUtils2.runOnMainThread(value -> onCountdownStep(value));
+        AppUtils2.postToMain(value -> onCountdownStep(value));
     }
     private void removeSelf(){
         // The overlay is attached to the bottom activity of the stack, so removal does nothing

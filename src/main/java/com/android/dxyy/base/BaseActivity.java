@@ -166,26 +166,26 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     protected boolean hasMaskView() {
         // 如果有图片全屏浏览 退出
-        if (SGMBrowser.find(this) != null) {
-            SGMBrowser.dismiss();
+        if (SGMBrowser.findBrowser(this) != null) {
+            SGMBrowser.dismissCurrent();
             return true;
         }
         // 如果有录音View 退出
-        if (RecordMaskView.find(this) != null) {
-            RecordMaskView.dismiss();
+        if (RecordMaskView.findMask(this) != null) {
+            RecordMaskView.dismissCurrent();
             return true;
         }
-        if (InputViewContainer.isShowing) {
-            InputViewContainer.getInstance().hide();
+        if (InputViewContainer.shown) {
+            InputViewContainer.getInstance().hideAnimated();
             return true;
         }
-        if (SGMSheetView.find(this) != null) {
-            SGMSheetView.dismiss();
+        if (SGMSheetView.findSheet(this) != null) {
+            SGMSheetView.dismissCurrent();
             return true;
         }
-        DrawerOverlayView view = DrawerOverlayView.find(this);
+        DrawerOverlayView view = DrawerOverlayView.findDrawerView(this);
         if (view != null) {
-            DrawerOverlayView.dismiss();
+            DrawerOverlayView.closeDrawer();
             return true;
         }
         return false;
@@ -245,7 +245,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         // Light themes get dark status bar icons.
         boolean b = !ColorTheme.getCurrent().darkMode;
-        ImmersionBar.with(this).B2(b).O0();
+        ImmersionBar.with(this).statusBarDarkFont(b).init();
 
         // Pushed before initParam so that setLight can reach this activity even if parsing fails.
         ActivityStack.push(this);

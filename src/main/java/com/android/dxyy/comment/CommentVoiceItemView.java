@@ -164,12 +164,12 @@ public class CommentVoiceItemView extends BaseView implements VoiceItemModel.Sta
     @Override
     public void refreshSecond(int second) {
         // State callbacks may come off the UI thread; views are updated only on the main thread.
-        AppUtils2.runOnMainThread(item -> updateSecond(second, item));
+        AppUtils2.postToMain(item -> updateSecond(second, item));
     }
 
     @Override
     public void refreshState(VoiceItemState state) {
-        AppUtils2.runOnMainThread(item -> updateState(state, ((String) item)));
+        AppUtils2.postToMain(item -> updateState(state, ((String) item)));
     }
 
     public void setVoiceItem(VoiceItemModel item) {

@@ -45,7 +45,7 @@ public class KouYuActivity extends BaseActivity {
     private void showPage(int page){
 
         pages.get(page).onShow();
-        navView.pagePointView.setCurrentPoint(page);
+        navView.pagePointView.selectPoint(page);
 
         if (page == 0){
             navView.titleTV.setText("口语练习");

@@ -15,7 +15,7 @@ import com.android.dxyy.base.other.VoidCallback;
 import com.android.dxyy.detail.word.detail.newDetail.startEnd.StartEndModel;
 import com.android.dxyy.word.learnWordMG.LearnWordMG;
 import com.android.dxyy.word.wordType.WordTypeItem;
-import com.android.dxyy.word.wordType.WordTypeSection;
+import com.android.dxyy.model.TypeSectionModel;
 
 import java.io.InputStream;
 import java.util.List;
@@ -66,9 +66,9 @@ public class ActiveDbManager {
                 // A fresh copy from assets is treated as already current. No upgrade step runs,
                 // finishCheck stamps it with dbVersion, and the start/end word download is marked
                 // done. The bundled file must therefore already hold the latest schema.
-                if (!AppUtils.fileExists(dbPath)) {
+                if (!AppUtils2.fileExists(dbPath)) {
                     InputStream inputStream = assetManager.open("other/active.db");
-                    AppUtils.copyStreamToFile(inputStream, dbPath);
+                    AppUtils2.copyStreamToFile(inputStream, dbPath);
                     finishCheck();
                     LocalManager.setAllString(LocalManager.RequestWordStarAndEndKey, "done");
                 } else {
@@ -467,13 +467,13 @@ public class ActiveDbManager {
             @Override
             public void success(ResponseModel responseModel) {
                 MyJSONObject jsonObject = responseModel.getJsonObject();
-                List<WordTypeSection> sectionList = StringManager.getList(WordTypeSection[].class, jsonObject.getString("sectionList"));
+                List<TypeSectionModel> sectionList = StringManager.getList(TypeSectionModel[].class, jsonObject.getString("sectionList"));
                 List<WordTypeItem> itemList = StringManager.getList(WordTypeItem[].class, jsonObject.getString("itemList"));
                 if (sectionList == null || itemList == null || sectionList.size() <= 0 || itemList.size() <= 0) {
                     DefaultAlert.showConfirmOnly("请求失败，请检查网络！", ActiveDbManager::finishOnSuccessFail);
                     return;
                 }
-                for (WordTypeSection section : sectionList) {
+                for (TypeSectionModel section : sectionList) {
                     // Rows are keyed by section_id and item_id, so a repeated load replaces
                     // existing rows instead of duplicating them.
                     String sql = "insert or replace into word_type_section " +

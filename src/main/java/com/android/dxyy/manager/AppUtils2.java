@@ -55,7 +55,7 @@ import java.util.UUID;
 
 public class AppUtils2 {
 
-    public static String websiteUrl = "https://studyapp.example";
+    public static String websiteUrl = System.getProperty("dxyy.websiteUrl", "https://studyapp.example");
     public static MarketChannel channel = MarketChannel.HuaWei;
     public static String appKey = "dxyy";
     /**
@@ -71,7 +71,7 @@ public class AppUtils2 {
     // 工具方法 ****************************************************************************
 
     public static boolean isNetworkAvailable() {
-        Activity activity = ActivityHolder.getTopActivity();
+        Activity activity = ActivityStack.getTopActivity();
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
@@ -121,7 +121,7 @@ public class AppUtils2 {
     }
 
     public static void hideStatusBar() {
-        ImmersionBar.with(getActivity()).T2().hideBar(BarHide.FLAG_HIDE_BAR).O0();
+        ImmersionBar.with(getActivity()).transparentStatusBar().hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 
     public static void installApk(String fileName) {
@@ -159,7 +159,7 @@ public class AppUtils2 {
     }
 
     public static boolean isLandscape() {
-        Activity activity = ActivityHolder.getTopActivity();
+        Activity activity = ActivityStack.getTopActivity();
         Configuration configuration = activity.getResources().getConfiguration();
         int orientation = configuration.orientation;
         return orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -238,7 +238,7 @@ public class AppUtils2 {
     // 状态检查 ****************************************************************************
 
     public static NetworkType getNetworkType() {
-        Activity activity = ActivityHolder.getTopActivity();
+        Activity activity = ActivityStack.getTopActivity();
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
@@ -501,7 +501,7 @@ public class AppUtils2 {
     }
 
     public static void setLandscapeOrientation(boolean landscape) {
-        Activity activity = ActivityHolder.getTopActivity();
+        Activity activity = ActivityStack.getTopActivity();
         if (landscape) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 横屏
         } else {
@@ -552,9 +552,9 @@ public class AppUtils2 {
 
     public static void setStatusBarVisible(boolean visible) {
         if (visible) {
-            ImmersionBar.with(getActivity()).T2().hideBar(BarHide.FLAG_SHOW_BAR).B2(true).O0();
+            ImmersionBar.with(getActivity()).transparentStatusBar().hideBar(BarHide.FLAG_SHOW_BAR).statusBarDarkFont(true).init();
         } else {
-            ImmersionBar.with(getActivity()).T2().hideBar(BarHide.FLAG_SHOW_BAR).B2(false).O0();
+            ImmersionBar.with(getActivity()).transparentStatusBar().hideBar(BarHide.FLAG_SHOW_BAR).statusBarDarkFont(false).init();
         }
     }
 
@@ -839,13 +839,13 @@ public class AppUtils2 {
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static Activity getActivity() {
-        // Prefers ActivityHolder.currentActivity and falls back to the top of the activity stack.
+        // Prefers ActivityStack.currentActivity and falls back to the top of the activity stack.
         // The result can still be null.
-        Activity currentActivity = ActivityHolder.currentActivity;
+        Activity currentActivity = ActivityStack.currentActivity;
         if (currentActivity != null) {
             return currentActivity;
         }
-        currentActivity = ActivityHolder.getTopActivity();
+        currentActivity = ActivityStack.getTopActivity();
         return currentActivity;
     }
 

@@ -14,8 +14,8 @@ public class DiskCacheCleaner {
 
     public static void trimCaches() {
 
-        String mp3Dir = PathConfig.OssFolder.Mp3.getFolderKey();
-        String otherDir = PathConfig.OssFolder.Other.getFolderKey();
+        String mp3Dir = OssManager.OssFolder.Mp3.getFolderKey();
+        String otherDir = OssManager.OssFolder.Other.getFolderKey();
         // The image folder is resolved from whichever activity is on top, so this needs an
         // activity on the stack.
         String imageDir = ActivityStack.getTopActivity().getCacheDir() + "/image_manager_disk_cache";
@@ -29,7 +29,7 @@ public class DiskCacheCleaner {
         if (imageSize > 500) {
             // The image cache is cleared on a background thread, while the two folders below are
             // cleared on the calling thread.
-            AppUtils.runInBackground(path -> clearGlideCache(path));
+            AppUtils2.runInBackground(path -> clearGlideCache(path));
         }
         if (mp3Size > 500) {
             clearFilesIn(mp3Dir);
@@ -82,6 +82,6 @@ public class DiskCacheCleaner {
     }
 
     private static void clearGlideCache(String path) {
-        Glide.e(ActivityStack.getTopActivity()).b();
+        Glide.get(ActivityStack.getTopActivity()).clearDiskCache();
     }
 }

@@ -52,7 +52,7 @@ public class DownloadModel {
 
     public void download(){
         setState(DownloadState.Downloading);
-        task = OssManager.downloadFile(OssManager.OningFolder.Video, mp4ObjectKey, new SelectListener() {
+        task = OssManager.downloadFile(OssManager.OssFolder.Video, mp4ObjectKey, new SelectListener() {
             @Override
             public void onTitleClick(String localPathName) {
                 if(!StringManager.isEmpty(localPathName)){

@@ -3,17 +3,17 @@ package com.android.dxyy.manager;
 import com.android.dxyy.R;
 import com.android.dxyy.base.alert.DefaultAlert;
 import com.android.dxyy.base.photo.GlideImageLoader;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
-import com.luck.picture.lib.t_2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.util.List;
 
-import listener.OnPhotoActionListener;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 public class ImagePicker {
-    public static void pickImage(OnPhotoActionListener callback) {
+    public static void pickImage(OnResultCallbackListener<LocalMedia> callback) {
         // A non-empty stored value skips the explanation dialog, and the picker opens directly.
         String isNeverAskAgain = LocalManager.getAllString("Camera_Permission_Request_Key", "");
         if (StringManager.isEmpty(isNeverAskAgain)) {
@@ -23,13 +23,13 @@ public class ImagePicker {
         }
     }
 
-    private static void pickSingleImage(OnPhotoActionListener callback) {
+    private static void pickSingleImage(OnResultCallbackListener<LocalMedia> callback) {
         AppUtils2.hideKeyboard();
         PictureWindowAnimationStyle animationStyle = new PictureWindowAnimationStyle();
         // Enter and exit animations for the picker window, slide up on open and down on close.
-        animationStyle.a(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
-        t_2.a(ActivityStack.getTopActivity())
-                .j(b_2.A())
+        animationStyle.ofAllAnimation(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
+        PictureSelector.create(ActivityStack.getTopActivity())
+                .openCamera(PictureMimeType.ofImage())
                 .loadImageEngine(GlideImageLoader.getInstance())
                 .theme(R.style.picture_default_style2)
                 .isWeChatStyle(false)
@@ -69,8 +69,8 @@ public class ImagePicker {
         // A null or empty list opens nothing. position is passed through unchecked.
         if (images != null && images.size() > 0) {
             AppUtils2.hideKeyboard();
-            t_2.a(ActivityStack.getTopActivity())
-                    .o(R.style.picture_default_style2)
+            PictureSelector.create(ActivityStack.getTopActivity())
+                    .themeStyle(R.style.picture_default_style2)
                     .setRequestedOrientation(-1)
                     .isNotPreviewDownload(false)
                     .loadImageEngine(GlideImageLoader.getInstance())
@@ -78,7 +78,7 @@ public class ImagePicker {
         }
     }
 
-    public static void requestCroppedImage(OnPhotoActionListener callback, float aspectRatio, boolean freeCrop, String reason) {
+    public static void requestCroppedImage(OnResultCallbackListener<LocalMedia> callback, float aspectRatio, boolean freeCrop, String reason) {
         // Uses the photo permission key, which is separate from the camera key used by pickImage.
         String isNeverAskAgain = LocalManager.getAllString("Photo_Permission_Request_Key", "");
         if (StringManager.isEmpty(isNeverAskAgain)) {
@@ -89,11 +89,11 @@ public class ImagePicker {
         }
     }
 
-    private static void pickCroppedImage(OnPhotoActionListener callback, float aspectRatio, boolean freeCrop) {
+    private static void pickCroppedImage(OnResultCallbackListener<LocalMedia> callback, float aspectRatio, boolean freeCrop) {
         PictureWindowAnimationStyle animationStyle = new PictureWindowAnimationStyle();
-        animationStyle.a(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
-        t_2.a(ActivityStack.getTopActivity())
-                .k(b_2.A())
+        animationStyle.ofAllAnimation(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
+        PictureSelector.create(ActivityStack.getTopActivity())
+                .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideImageLoader.getInstance())
                 .theme(R.style.picture_default_style2)
                 .isWeChatStyle(false)
@@ -133,7 +133,7 @@ public class ImagePicker {
                 .forResult(callback);
     }
 
-    public static void requestMultipleImages(int maxSelectNum, List<LocalMedia> selectedMediaList, OnPhotoActionListener callback, String reason) {
+    public static void requestMultipleImages(int maxSelectNum, List<LocalMedia> selectedMediaList, OnResultCallbackListener<LocalMedia> callback, String reason) {
         String isNeverAskAgain = LocalManager.getAllString("Photo_Permission_Request_Key", "");
         if (StringManager.isEmpty(isNeverAskAgain)) {
             DefaultAlert.showSure("APP需要请求您的相册读取权限用于" + reason + "，是否同意请求该权限？", () -> pickMultipleImages(maxSelectNum, selectedMediaList, callback));
@@ -142,12 +142,12 @@ public class ImagePicker {
         }
     }
 
-    private static void pickMultipleImages(int maxSelectNum, List<LocalMedia> selectedMediaList, OnPhotoActionListener callback) {
+    private static void pickMultipleImages(int maxSelectNum, List<LocalMedia> selectedMediaList, OnResultCallbackListener<LocalMedia> callback) {
         AppUtils2.hideKeyboard();
         PictureWindowAnimationStyle animationStyle = new PictureWindowAnimationStyle();
-        animationStyle.a(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
-        t_2.a(ActivityStack.getTopActivity())
-                .k(b_2.A())
+        animationStyle.ofAllAnimation(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
+        PictureSelector.create(ActivityStack.getTopActivity())
+                .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideImageLoader.getInstance())
                 .theme(R.style.picture_default_style2)
                 .isWeChatStyle(false)

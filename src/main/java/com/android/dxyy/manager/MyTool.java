@@ -71,7 +71,7 @@ public class MyTool {
             }
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)imageView.getLayoutParams();
-        layoutParams.width = CommonTool.dpToPx(width);
+        layoutParams.width = AppUtils2.dpToPx(width);
         if (scale > 0){
             layoutParams.height = (int)((float)layoutParams.width * scale);
         }else{
@@ -143,13 +143,13 @@ public class MyTool {
     }
 
     public static void print(String text){
-        if (CommonTool.isNotOfficialHost()){
-            Logger.c(text);
+        if (AppUtils2.isNotOfficialHost()){
+            Logger.d(text);
         }
     }
 
     public static void showToast(String text){
-        CommonTool.runOnMainThread(s2 -> {
+        AppUtils2.postToMain(s2 -> {
             Toast toast = Toast.makeText(MyApplication.instance, "", Toast.LENGTH_SHORT);
             toast.setText(text);
             toast.show();

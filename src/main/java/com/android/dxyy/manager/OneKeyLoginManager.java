@@ -139,7 +139,7 @@ public class OneKeyLoginManager {
                             @Override
                             public void onClick(Context context) {
                                 verifyHelper.quitLoginPage();
-                                AppUtils2.requestWithCode(100, token -> {
+                                AppUtils2.runDelayed(100, token -> {
                                     openLoginActivity(token);
                                 });
                             }
@@ -275,7 +275,7 @@ public class OneKeyLoginManager {
             MessageEvent.postKey(MessageEvent.wordPkgChanged);
             AppInitManager.logEvent(AppInitManager.loginClicked);
             callback.callback();
-            AdHelper.onLoginSuccess();
+            AdHelper.uploadIdentity();
             MyTool.showToast("登录成功");
             StudyTimeData.saveElapsedSeconds();
             LearnWordMG.resetLearnList(false);

@@ -89,7 +89,7 @@ public class OssManager {
                     @Override
                     public void onSuccess(DeleteObjectRequest request, DeleteObjectResult result) {
                         if (callback != null) {
-                            AppUtils2.runOnUiThread(msg -> {
+                            AppUtils2.postToMain(msg -> {
                                 callback.accept("success");
                             });
                         }
@@ -111,7 +111,7 @@ public class OssManager {
         OSSAsyncTask ossAsyncTask = getInstance().ossClient.asyncDeleteMultipleObject(deleteMultipleObjectRequest, new OSSCompletedCallback<DeleteMultipleObjectRequest, DeleteMultipleObjectResult>() {
             @Override
             public void onSuccess(DeleteMultipleObjectRequest request, DeleteMultipleObjectResult result) {
-                AppUtils2.runOnUiThread(msg -> {
+                AppUtils2.postToMain(msg -> {
                     callback.accept("success");
                 });
             }
@@ -133,20 +133,20 @@ public class OssManager {
     public static Call downloadUrl(String url, String fileName, SelectListener listener) {
         String fileAbsPath = fileName;
         if (AppUtils2.fileExists(fileAbsPath)) {
-            listener.accept(fileAbsPath);
+            listener.onTitleClick(fileAbsPath);
             return null;
         }
         Request request = new Request.Builder().url(url).build();
         Call call = RequestMg.client.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(@annotations.NonNull2 Call call, @annotations.NonNull2 IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 AppUtils2.deletePath(fileAbsPath);
-                AppUtils2.runOnUiThread(msg -> listener.accept(""));
+                AppUtils2.postToMain(msg -> listener.onTitleClick(""));
             }
 
             @Override
-            public void onResponse(@annotations.NonNull2 Call call, @annotations.NonNull2 Response response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -160,14 +160,14 @@ public class OssManager {
                         current += len;
                         fos.write(buf, 0, len);
                         int progress = (int) (current * 100 / total);
-                        AppUtils2.runOnUiThread(msg -> listener.progress(progress));
+                        AppUtils2.postToMain(msg -> listener.onPageSelected(progress));
                     }
                     fos.flush();
-                    AppUtils2.runOnUiThread(msg -> listener.accept(fileAbsPath));
+                    AppUtils2.postToMain(msg -> listener.onTitleClick(fileAbsPath));
                 } catch (IOException e) {
                     e.printStackTrace();
                     AppUtils2.deletePath(fileAbsPath);
-                    AppUtils2.runOnUiThread(msg -> listener.accept(""));
+                    AppUtils2.postToMain(msg -> listener.onTitleClick(""));
                 } finally {
                     try {
                         if (is != null) {
@@ -187,7 +187,7 @@ public class OssManager {
 
     public static OSSAsyncTask downloadObject(String objectKey, String fileAbsPath, SelectListener listener) {
         if (AppUtils2.fileExists(fileAbsPath)) {
-            listener.accept(fileAbsPath);
+            listener.onTitleClick(fileAbsPath);
             return null;
         }
         GetObjectRequest get = new GetObjectRequest(getBucket(), objectKey);
@@ -195,8 +195,8 @@ public class OssManager {
             get.setProgressListener(new OSSProgressCallback<GetObjectRequest>() {
                 @Override
                 public void onProgress(GetObjectRequest request, long currentSize, long totalSize) {
-                    AppUtils2.runOnUiThread(msg -> {
-                        listener.progress((int) (currentSize * 100 / totalSize));
+                    AppUtils2.postToMain(msg -> {
+                        listener.onPageSelected((int) (currentSize * 100 / totalSize));
                     });
                 }
             });
@@ -205,12 +205,12 @@ public class OssManager {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 boolean copyResult = AppUtils2.copyStreamToFile(result.getObjectContent(), fileAbsPath);
-                AppUtils2.runOnUiThread(msg -> {
+                AppUtils2.postToMain(msg -> {
                     if (copyResult) {
-                        listener.accept(fileAbsPath);
+                        listener.onTitleClick(fileAbsPath);
                     } else {
                         AppUtils2.deletePath(fileAbsPath);
-                        listener.accept("");
+                        listener.onTitleClick("");
                     }
                 });
             }
@@ -218,7 +218,7 @@ public class OssManager {
             @Override
             public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 AppUtils2.deletePath(fileAbsPath);
-                AppUtils2.runOnUiThread(msg -> listener.accept(""));
+                AppUtils2.postToMain(msg -> listener.onTitleClick(""));
             }
         });
         return task;
@@ -305,7 +305,7 @@ public class OssManager {
             return;
         }
         int defaultImageRes = ColorTheme.getCurrent().useAltPlaceholder ? R.drawable.default_gray_image2 : R.drawable.default_gray_image;
-        Glide.with(MyApplication.instance).load(new StrippedGlideUrl(getSignedUrl(url))).w0(defaultImageRes).into(imageView);
+        Glide.with(MyApplication.instance).load(new StrippedGlideUrl(getSignedUrl(url))).placeholder(defaultImageRes).into(imageView);
     }
 
     //按需判断是否要显示动图
@@ -321,16 +321,16 @@ public class OssManager {
             Glide
                     .with(MyApplication.instance)
                     .load(new StrippedGlideUrl(getSignedUrl(url)))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .B()
-                    .w0(defaultImageRes)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontTransform()
+                    .placeholder(defaultImageRes)
                     .into(imageView);
         } else {
             Glide.with(MyApplication.instance)
                     .load(new StrippedGlideUrl(getSignedUrl(url)))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .h()
-                    .w0(defaultImageRes)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .placeholder(defaultImageRes)
                     .into(imageView);
         }
     }
@@ -338,8 +338,8 @@ public class OssManager {
     public static void loadImageWithSize(ImageView imageView, String url, PairCallback callback) {
         Glide.with(MyApplication.instance)
                 .load(new StrippedGlideUrl(getSignedUrl(url)))
-                .h()
-                .w0(R.drawable.default_gray_image)
+                .centerCrop()
+                .placeholder(R.drawable.default_gray_image)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -370,15 +370,15 @@ public class OssManager {
             Glide
                     .with(MyApplication.instance)
                     .load(new StrippedGlideUrl(getSignedUrl(url)))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .B()
-                    .w0(defaultImageRes)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontTransform()
+                    .placeholder(defaultImageRes)
                     .into(imageView);
         } else {
             Glide.with(MyApplication.instance)
                     .load(new StrippedGlideUrl(getSignedUrl(url)))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .w0(defaultImageRes)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(defaultImageRes)
                     .into(imageView);
         }
     }
@@ -404,18 +404,18 @@ public class OssManager {
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                AppUtils2.runOnUiThread((msg) -> listener.progress((int) (currentSize * 100 / totalSize)));
+                AppUtils2.postToMain((msg) -> listener.onPageSelected((int) (currentSize * 100 / totalSize)));
             }
         });
         OSSAsyncTask task = getInstance().ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                AppUtils2.runOnUiThread((msg) -> listener.accept(objectKey));
+                AppUtils2.postToMain((msg) -> listener.onTitleClick(objectKey));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                AppUtils2.runOnUiThread((msg) -> listener.accept(""));
+                AppUtils2.postToMain((msg) -> listener.onTitleClick(""));
             }
         });
         return task;

@@ -26,7 +26,7 @@ public class PermissionRequester {
                         Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i5(granted -> onFilePermissionResult(callback, granted));
+                .subscribe(granted -> onFilePermissionResult(callback, granted));
     }
 
     // region Location Permission
@@ -63,9 +63,9 @@ public class PermissionRequester {
      */
     private static void onLocationPermissionResult(StringCallback callback, Boolean granted) throws Exception {
         if (granted) {
-            AppUtils.getStringAsync(val -> notifySuccess(callback, val));
+            AppUtils2.postToMain(val -> notifySuccess(callback, val));
         } else {
-            AppUtils.getStringAsync(val -> notifyLocationFail(callback, val));
+            AppUtils2.postToMain(val -> notifyLocationFail(callback, val));
             openAppSettings();
             MyTool.showToast("请开启位置权限");
         }
@@ -85,7 +85,7 @@ public class PermissionRequester {
      * Reports "complete" whether or not the permissions were granted.
      */
     private static void onPhoneStateResult(StringCallback callback, Boolean granted) throws Exception {
-        AppUtils.getStringAsync(val -> notifyComplete(callback, val));
+        AppUtils2.postToMain(val -> notifyComplete(callback, val));
     }
     // endregion
 
@@ -117,9 +117,9 @@ public class PermissionRequester {
 
     private static void onAudioPermissionResult(StringCallback callback, Boolean granted) throws Exception {
         if (granted) {
-            AppUtils.getStringAsync(val -> notifyAudioSuccess(callback, val));
+            AppUtils2.postToMain(val -> notifyAudioSuccess(callback, val));
         } else {
-            AppUtils.getStringAsync(val -> notifyAudioFail(callback, val));
+            AppUtils2.postToMain(val -> notifyAudioFail(callback, val));
             openAppSettings();
             MyTool.showToast("请开启录音权限");
         }
@@ -160,9 +160,9 @@ public class PermissionRequester {
 
     private static void onFilePermissionResult(StringCallback callback, Boolean granted) throws Exception {
         if (granted) {
-            AppUtils.getStringAsync(val -> notifyFileSuccess(callback, val));
+            AppUtils2.postToMain(val -> notifyFileSuccess(callback, val));
         } else {
-            AppUtils.getStringAsync(val -> notifyFileFail(callback, val));
+            AppUtils2.postToMain(val -> notifyFileFail(callback, val));
         }
     }
     // endregion
@@ -172,7 +172,7 @@ public class PermissionRequester {
         // NEW_TASK allows starting the settings screen even from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", AppUtils.packageName, null);
+        Uri uri = Uri.fromParts("package", AppUtils2.packageName, null);
         intent.setData(uri);
         getActivity().startActivity(intent);
     }
@@ -202,7 +202,7 @@ public class PermissionRequester {
                         Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
-                .i5(granted -> onLocationPermissionResult(callback, granted));
+                .subscribe(granted -> onLocationPermissionResult(callback, granted));
     }
 
     public static void requestPhoneState(final StringCallback callback) {
@@ -212,7 +212,7 @@ public class PermissionRequester {
                         Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i5(granted -> onPhoneStateResult(callback, granted));
+                .subscribe(granted -> onPhoneStateResult(callback, granted));
     }
 
     public static void requestAudioPermission(String reason, StringCallback callback) {
@@ -229,7 +229,7 @@ public class PermissionRequester {
     private static void requestAudioRuntime(StringCallback callback) {
         new RxPermissions(getActivity())
                 .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i5(granted -> onAudioPermissionResult(callback, granted));
+                .subscribe(granted -> onAudioPermissionResult(callback, granted));
     }
 
     public static void requestFilePermission(StringCallback callback) {

@@ -27,7 +27,7 @@ public class SectionPlayer {
         // "insert or replace" moves an existing id to the newest position rather than adding a
         // duplicate, provided sectionId is a unique key.
         String sql = "insert or replace into recent_play_list (sectionId, updateTime) values (?, ?)";
-        ServerDbManager.getInstance().execSQL(sql, new Object[]{sectionId, String.valueOf(DateUtils.now())});
+        ActiveDbManager.openDatabase().execSQL(sql, new Object[]{sectionId, String.valueOf(DateUtils.now())});
     }
 
     public static void playNext() {
@@ -82,18 +82,18 @@ public class SectionPlayer {
 
     public static void delete(String sectionId) {
         String sql = "delete from recent_play_list where sectionId = ?";
-        ServerDbManager.getInstance().execSQL(sql, new Object[]{sectionId});
+        ActiveDbManager.openDatabase().execSQL(sql, new Object[]{sectionId});
     }
 
     private static void trimRecentList() {
         // Keeps the 100 most recent rows by updateTime. This runs once, when the singleton is
         // first created, so the table can grow past 100 until the next process start.
-        ServerDbManager.getInstance().execSQL("delete from recent_play_list where sectionId not in " +
+        ActiveDbManager.openDatabase().execSQL("delete from recent_play_list where sectionId not in " +
                 "(select sectionId from recent_play_list order by updateTime desc limit 100)");
     }
 
     public static int countRecent() {
-        Cursor cursor = ServerDbManager.getInstance().rawQuery("select count(sectionId) as num from recent_play_list", null);
+        Cursor cursor = ActiveDbManager.openDatabase().rawQuery("select count(sectionId) as num from recent_play_list", null);
         int r = 0;
         // A count query returns one row, so the loop reads it once; r stays 0 if no row is
         // returned.
@@ -111,7 +111,7 @@ public class SectionPlayer {
 
         // Entries are newest first. Ids whose model lookup returns null are dropped, so the list
         // can be shorter than the row count and positions can shift.
-        Cursor cursor = ServerDbManager.getInstance().rawQuery("select * from recent_play_list as r order by r.updateTime desc limit 100", null);
+        Cursor cursor = ActiveDbManager.openDatabase().rawQuery("select * from recent_play_list as r order by r.updateTime desc limit 100", null);
         while (cursor.moveToNext()) {
             sectionIdList.add(cursor.getString(cursor.getColumnIndex("sectionId")));
         }
@@ -197,7 +197,7 @@ public class SectionPlayer {
     public void playSection(final SectionModel sectionModel) {
         // Playback starts only after the download callback gives a non-empty local path. Playback
         // started this way has no primary listener.
-        PathConfig.download(PathConfig.OssFolder.Mp3, sectionModel.getMp3_url(), new SelectListener() {
+        OssManager.downloadFile(OssManager.OssFolder.Mp3, sectionModel.getMp3_url(), new SelectListener() {
             @Override
             public void onPageSelected(int position) {
 

@@ -1,5 +1,6 @@
 package com.android.dxyy.manager;
 
+import com.android.dxyy.base.http.HTTP;
 import com.android.dxyy.base.other.SelectListener;
 import com.android.dxyy.base.other.StringCallback;
 
@@ -48,7 +49,7 @@ public class SpeechText {
             callback.accept(filePath);
         } else {
             // 下载语音到本地后回调下载结果
-            String url = String.format("https://fanyi.baidu.com/gettts?lan=uk&text=%s&spd=3", inputText);
+            String url = String.format(HTTP.BaiduTtsUrl + "?lan=uk&text=%s&spd=3", inputText);
             OssManager.downloadUrl(url, filePath, new SelectListener() {
                 @Override
                 public void onTitleClick(String result) {

@@ -79,9 +79,9 @@ public class StartupManager {
         }
         //有新版本时
         if (model.isUpdateForce()) {
-            UpdateDialog.showUpdateDialog();
+            UpdateDialog.showUpdate();
         } else {
-            UpdateDialog.showUpdateDialog();
+            UpdateDialog.showUpdate();
         }
     }
 

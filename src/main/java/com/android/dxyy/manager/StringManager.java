@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 public class StringManager {
     private static String LetterStr = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
     private static String[] ForbiddenAry = MyApplication.instance.getResources().getStringArray(R.array.forbidden);
-    private static int emjWidth = CommonTool.dpToPx(19);
+    private static int emjWidth = AppUtils2.dpToPx(19);
 
     public static String MD5(String key) {
         String cacheKey = "";
@@ -102,7 +102,7 @@ public class StringManager {
             SpannableString spannableString = new SpannableString(text);
             List<RangeModel> tempList = getRangeList("_[\\d]+_", text);
             for (RangeModel rangeModel : tempList){
-                Drawable drawable = MyApplication.instance.getDrawable(CommonTool.getDrawableResId(rangeModel.getText()));
+                Drawable drawable = MyApplication.instance.getDrawable(AppUtils2.getDrawableResId(rangeModel.getText()));
                 drawable.setBounds(0, 0, emjWidth, emjWidth);
                 RangeImageSpan imageSpan = new RangeImageSpan(drawable);
                 imageSpan.range = rangeModel;

@@ -6,6 +6,7 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.util.ArraySet;
 
+import com.android.dxyy.base.http.HTTP;
 import com.android.dxyy.MyApplication;
 import com.android.dxyy.base.alert.DefaultAlert;
 import com.android.dxyy.base.other.SelectListener;
@@ -222,7 +223,7 @@ public class VoicePlayer {
             VoicePlayer.getInstance().playRemoteFile(localPath, null);
         } else {
             //下载百度词典发音
-            String baiduGetSpeak = String.format("https://fanyi.baidu.com/gettts?lan=uk&text=%s&spd=3", word);
+            String baiduGetSpeak = String.format(HTTP.BaiduTtsUrl + "?lan=uk&text=%s&spd=3", word);
             // If the Baidu download fails, the Youdao file is looked up on OSS under the same
             // "word.mp3" name and written to the same localPath.
             downloadAndPlay(baiduGetSpeak, localPath, (dummy) -> downloadYoudaoVoice(fileName, localPath, dummy));
@@ -259,9 +260,9 @@ public class VoicePlayer {
         if (StringManager.isEmpty(word)) {
             return;
         }
-        // The high-quality lookup runs only after prepareWordVoice calls back. The argument it
+        // The high-quality lookup runs once the main thread gets to it. The argument it
         // passes is not used.
-        AppUtils2.prepareWordVoice(dummy -> playWordHighVoice(word, dummy));
+        AppUtils2.postToMain(dummy -> playWordHighVoice(word, dummy));
     }
 
 

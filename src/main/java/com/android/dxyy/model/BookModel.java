@@ -93,7 +93,7 @@ public class BookModel extends BaseModel {
             }
             return;
         }
-        AppUtils2.runOnDbThread(tmp -> {
+        AppUtils2.runInBackground(tmp -> {
             SQLiteDatabase database = ActiveDbManager.getDatabase();
 
             AppCodeModel model = AppCodeModel.getModel();
@@ -134,7 +134,7 @@ public class BookModel extends BaseModel {
                     // on the main thread. Confirming that alert ends the process through
                     // System.exit(0).
                     hasError = true;
-                    AppUtils2.runOnMainThread(temp -> {
+                    AppUtils2.postToMain(temp -> {
                         DefaultAlert.showConfirmOnly("数据库更新崩溃了 T.T...\n需要重新下载... 抱歉~~", () -> {
                             System.exit(0);
                         });

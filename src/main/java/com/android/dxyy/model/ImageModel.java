@@ -41,7 +41,7 @@ public class ImageModel {
     }
 
     private static void processImage(OssManager.OssUploadType uploadType, LocalMedia singleMedia, ImageUploadCallback callback) {
-        OssManager.uploadFile(uploadType, ".jpg", singleMedia.e(), new SelectListener() {
+        OssManager.uploadFile(uploadType, ".jpg", singleMedia.getCompressPath(), new SelectListener() {
             @Override
             public void onPageSelected(int position) {
             }
@@ -54,7 +54,7 @@ public class ImageModel {
                     ImageSuccess++;
                     // Uses the media's position minus one as the index, so positions from 1 become
                     // 0-based.
-                    callback.onUploaded(singleMedia.t() - 1, url);
+                    callback.onUploaded(singleMedia.getNum() - 1, url);
                 }
             }
         });

@@ -1,7 +1,7 @@
 package com.android.dxyy.model;
 
 import com.android.dxyy.ad.AdConfig;
-import com.android.dxyy.ad.AdType;
+import com.android.dxyy.ad.AdPlatform;
 import com.android.dxyy.manager.StringManager;
 import com.android.dxyy.manager.AppUtils2;
 
@@ -27,7 +27,7 @@ public enum OpenType{
         if(AppUtils2.isNotOfficialHost()){
             return true;
         }
-        if(AdConfig.getAdType()== AdType.None){
+        if(AdConfig.currentAdPlatform()== AdPlatform.None){
             return true;
         }
         if(StringManager.isEmpty(AppSettingModel.getModel().getAdPlatType())){

@@ -270,7 +270,7 @@ public class SectionModel extends BaseModel implements Comparable<SectionModel> 
     public static void saveBookSection(List<SectionModel> data_arr, VoidCallback callback) {
         List<SectionModel> section_arr = new ArrayList<>(data_arr);
         if (section_arr.size() > 0) {
-            AppUtils2.runAsync(param -> {
+            AppUtils2.runInBackground(param -> {
                 SQLiteDatabase db = ActiveDbManager.getDatabase();
                 for (SectionModel m : section_arr) {
                     // Values are embedded as SQL literals through StringManager.sqlStr.
@@ -305,7 +305,7 @@ public class SectionModel extends BaseModel implements Comparable<SectionModel> 
     public static void savePaperSection(List<SectionModel> data_arr, VoidCallback callback) {
         List<SectionModel> section_arr = new ArrayList<>(data_arr);
         if (section_arr.size() > 0) {
-            AppUtils2.runAsync(param -> {
+            AppUtils2.runInBackground(param -> {
                 SQLiteDatabase db = ActiveDbManager.getDatabase();
                 AppCodeModel acm = AppCodeModel.getModel();
 

@@ -9,12 +9,13 @@ import com.android.dxyy.base.http.RequestMg;
 import com.android.dxyy.base.http.ResponseModel;
 import com.android.dxyy.base.other.StringCallback;
 import com.android.dxyy.base.other.ValueCallback2;
+import com.android.dxyy.base.other.VoidCallback;
 import com.android.dxyy.login.LoginActivity;
 import com.android.dxyy.manager.ActiveDbManager;
 import com.android.dxyy.manager.ActivityStack;
 import com.android.dxyy.manager.AppUtils2;
 import com.android.dxyy.manager.DateUtils;
-import com.android.dxyy.manager.EventLogger;
+import com.android.dxyy.manager.AppInitManager;
 import com.android.dxyy.manager.LocalManager;
 import com.android.dxyy.manager.MessageEvent;
 import com.android.dxyy.manager.MyTool;
@@ -151,9 +152,9 @@ public class UserModel extends BaseModel {
      */
     public static boolean forceLogin() {
         if (user == null) {
-            OneKeyLoginManager.start(new Runnable() {
+            OneKeyLoginManager.start(new VoidCallback() {
                 @Override
-                public void run() {
+                public void callback() {
                     ActivityStack.startActivity(LoginActivity.class);
                 }
             });
@@ -293,7 +294,7 @@ public class UserModel extends BaseModel {
      * calls during the teardown already see a logged-out state.
      */
     public static void logout() {
-        EventLogger.logEvent(EventLogger.logoutClicked);
+        AppInitManager.logEvent(AppInitManager.logoutClicked);
         StudyTimeData.clearOtherUsers();
         UserModel.setUser(null);
         LocalManager.setAllString(LocalManager.LocalUserKey, "");
@@ -383,7 +384,7 @@ public class UserModel extends BaseModel {
             @Override
             public void success(ResponseModel model) {
                 MyTool.showToast("修改成功");
-                ActivityStack.finishTopActivity();
+                ActivityStack.finishTop();
             }
         });
     }
@@ -427,9 +428,9 @@ public class UserModel extends BaseModel {
         UserStateType type = getStateType();
         if (type == UserStateType.Deleted) {
             logout();
-            DefaultAlert.showConfirmOnly("您的账号已注销，请悉知", new Runnable() {
+            DefaultAlert.showConfirmOnly("您的账号已注销，请悉知", new DefaultAlert.ConfirmCallback() {
                 @Override
-                public void run() {
+                public void callback() {
 
                 }
             });
@@ -441,9 +442,9 @@ public class UserModel extends BaseModel {
         // 设备标志不一致说明账号已在其他设备登录
         else if (!getDeviceToken().equals(AppUtils2.getDeviceToken())) {
             UserModel.logout();
-            DefaultAlert.showConfirmOnly("你的账号已在其他设备登录，如果这不是你的操作，你的密码已经泄露，请尽快登录修改密码。", new Runnable() {
+            DefaultAlert.showConfirmOnly("你的账号已在其他设备登录，如果这不是你的操作，你的密码已经泄露，请尽快登录修改密码。", new DefaultAlert.ConfirmCallback() {
                 @Override
-                public void run() {
+                public void callback() {
                     ActivityStack.startActivity(LoginActivity.class);
                 }
             });

@@ -125,7 +125,7 @@ public class VoiceItemModel {
             public void run() {
                 // Timer threads are not the UI thread, so each tick is handed to the main thread
                 // before touching the listener.
-                AppUtils2.runOnMainThread(s -> {
+                AppUtils2.postToMain(s -> {
                     processTimer();
                 });
             }

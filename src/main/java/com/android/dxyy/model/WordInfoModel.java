@@ -103,7 +103,7 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
     }
 
     public static void clearLearnedWord(LearnedWordType type) {
-        ActiveDbManager.openDatabase().execSQL(String.format(Locale.CHINA, "delete from %s where userId = '%s'", type.getTableName(), UserModel.userId()));
+        ActiveDbManager.openDatabase().execSQL(String.format(Locale.CHINA, "delete from %s where userId = '%s'", type.getKey(), UserModel.userId()));
     }
 
     public static List<String> collectWordList() {
@@ -119,7 +119,7 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
     }
 
     public static void deleteLearnedWord(LearnedWordType type, String str) {
-        ActiveDbManager.openDatabase().execSQL(String.format(Locale.CHINA, "delete from %s where userId = '%s' and word = %s;", type.getTableName(), UserModel.userId(), StringManager.sqlStr(str)));
+        ActiveDbManager.openDatabase().execSQL(String.format(Locale.CHINA, "delete from %s where userId = '%s' and word = %s;", type.getKey(), UserModel.userId(), StringManager.sqlStr(str)));
         if (type == LearnedWordType.ShouCang) {
             collectWordList().remove(str);
             MessageEvent.postKey(MessageEvent.wordCollectChanged);
@@ -197,7 +197,7 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
     }
 
     public static int getLearnedWordNum(LearnedWordType type) {
-        Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select count(word) as num from %s where userId = '%s'", type.getTableName(), UserModel.userId()), null);
+        Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select count(word) as num from %s where userId = '%s'", type.getKey(), UserModel.userId()), null);
         int i = 0;
         while (rawQuery.moveToNext()) {
             i = rawQuery.getInt(rawQuery.getColumnIndex("num"));
@@ -208,7 +208,7 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
 
     public static List<WordInfoModel> getLearnedWords(LearnedWordType type, int i) {
         ArrayList arrayList = new ArrayList();
-        Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select w.* from all_word as w inner join %s as s where s.word = w.word and s.userId = '%s' order by s.time desc limit %d, 100", type.getTableName(), UserModel.userId(), Integer.valueOf(i * 100)), null);
+        Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select w.* from all_word as w inner join %s as s where s.word = w.word and s.userId = '%s' order by s.time desc limit %d, 100", type.getKey(), UserModel.userId(), Integer.valueOf(i * 100)), null);
         while (rawQuery.moveToNext()) {
             arrayList.add(mdFromCursor(rawQuery));
         }

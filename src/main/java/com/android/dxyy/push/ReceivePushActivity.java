@@ -26,14 +26,14 @@ public class ReceivePushActivity extends UmengNotifyClickActivity {
      * screen starts.
      */
     private void toMainVC(){
-        AppUtils2.runOnMainThread(t -> {
+        AppUtils2.postToMain(t -> {
             ActivityStack.currentActivity = this;
             AppInitManager.initialize();
-            ActivityStack.startActivity(MainActivity.class, null);
+            ActivityStack.startActivityWithModel(MainActivity.class, null);
         });
         
         AppUtils2.runDelayed(4000, t -> {
-            AppUtils2.runOnMainThread(s -> {
+            AppUtils2.postToMain(s -> {
                 finish();
             });
         });
@@ -66,7 +66,7 @@ public class ReceivePushActivity extends UmengNotifyClickActivity {
                 map.put("type", type);
                 map.put("targetId", targetId);
                 AppUtils2.runDelayed(2500, t -> {
-                    AppUtils2.runOnMainThread(s -> {
+                    AppUtils2.postToMain(s -> {
                         AppInitManager.handlePush(map);
                     });
                 });

@@ -42,7 +42,7 @@ public class VideoSearchGridView extends BaseGrideView<SectionModel> {
         addRefresh(true, true);
 
         // A 16:9 thumbnail: height is 0.56 of the cell width, e.g. a width of 500 gives 280.
-        cellHeight = (int) (cellWidth * 0.56);
+        cellHeight = (int) (columnWidth * 0.56);
     }
 
     @Override

@@ -70,12 +70,12 @@ public class ShareManager {
      */
     public static void getInfo(SharePlatformType type, PlatUserListener listener) {
         if (type == SharePlatformType.WX || type == SharePlatformType.PYQ) {
-            if (!AppUtils2.isWeixinInstalled()) {
+            if (!AppUtils2.isPackageInstalled("com.tencent.mm")) {
                 MyTool.showToast("请先安装微信");
                 return;
             }
         } else if (type == SharePlatformType.QQ) {
-            if (!AppUtils2.isQQInstalled()) {
+            if (!AppUtils2.isPackageInstalled("com.tencent.mobileqq")) {
                 MyTool.showToast("请先安装QQ");
                 return;
             }

@@ -93,7 +93,7 @@ public class PaperCommentListView extends BaseListView<CommentModel> {
         CommentViewHolder cellHolder = CommentViewHolder.fromView(convertView);
         CommentModel model = getItem(index);
         cellHolder.bindData(model);
-        cellHolder.paperView.setComment(model);
+        cellHolder.paperView.showComment(model);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class ReadTabFragment extends BaseFragment {
             // onPageSelected, which calls onShow on that page.
             if (showBiJi) {
                 newNav.pagePointView.selectPoint(1);
-                pagerView.scrollToPage(1);
+                pagerView.setCurrentItem(1);
             } else {
                 BaseView subView = pageViews.get(0);
                 subView.onShow();

@@ -58,7 +58,7 @@ public class BookTabFragment extends BaseFragment {
         // isFirst is cleared at the start, so the page list is built only once; later visits just
         // re-show the current page.
         if (isFirst) {
-            AdHelper.loadAd();
+            AdHelper.uploadIdentityOnLaunch();
 
             isFirst = false;
             // Both flags are read only once, so a setting change after the first visit does not
@@ -96,7 +96,7 @@ public class BookTabFragment extends BaseFragment {
             // it; moving there is expected to fire selectPage, which calls onShow for that page.
             if (showBiJi) {
                 navView.pagePointView.selectPoint(1);
-                pagerView.moveToItem(1);
+                pagerView.setCurrentItem(1);
             } else {
                 // Without the notes page nothing is moved, so the first page has to be shown by
                 // hand.
@@ -150,7 +150,7 @@ public class BookTabFragment extends BaseFragment {
      */
     private void turnPage(int index) {
         int newIndex = pagerView.getCurrentItem() + index;
-        pagerView.moveToItem(newIndex);
+        pagerView.setCurrentItem(newIndex);
     }
 
     /**

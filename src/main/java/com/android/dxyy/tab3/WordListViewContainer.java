@@ -152,7 +152,7 @@ public class WordListViewContainer extends BaseView {
             }else if(r == R.id.startLearnBt){
 
                 AppInitManager.logEvent(AppInitManager.studyWordTap);
-                AdHelper.showAd(AppInitManager.oaidWordDetailFirst);
+                AdHelper.reportOnce(AppInitManager.oaidWordDetailFirst);
 
                 if(LearnWordMG.isPkgFinished()){
                     DefaultAlert.showConfirmOnly("该词汇包已经全部掌握\n换个词汇包学习吧~", () -> noOp());

@@ -59,7 +59,7 @@ public class AccountHeaderView extends BaseView {
      */
     @Override
     public void onShow() {
-        OssManager.loadAvatar(headImage, UserModel.user.getHeader());
+        OssManager.loadImage(headImage, UserModel.user.getHeader());
         nameTV.setText(UserModel.user.getName());
 
         dakaMenu.showDakaDays();

@@ -95,7 +95,7 @@ public class AccountTabFragment extends BaseFragment {
         int index = Integer.parseInt(indexText);
         BaseView currentView = tabViews.get(index);
         currentView.onShow();
-        tabNav.pagePointView.setSelectedIndex(index);
+        tabNav.pagePointView.selectPoint(index);
         tabNav.titleTV.setText(tabTitles.get(index));
 
         //停止所有软件音频播放
@@ -154,8 +154,8 @@ public class AccountTabFragment extends BaseFragment {
             tabNav.pagePointView.setPointNum(tabViews.size());
             // Selects index 1 while only one page is added here, so the pager and point view must
             // tolerate an index past the last page.
-            tabNav.pagePointView.setSelectedIndex(1);
-            pagerView.selectPage(1);
+            tabNav.pagePointView.selectPoint(1);
+            pagerView.setCurrentItem(1);
 
             PayManager.checkPendingTrade();
             DiskCacheCleaner.trimCaches();

@@ -154,27 +154,27 @@ public class AccountTabView extends BaseView {
         } else if (v.getId() == R.id.daySentenceCell) {
             ActivityStack.startActivity(DaySentenceListActivity.class);
         }else if (v.getId() == R.id.cellCwzb) {
-            ChallengeMenuAlert.show();
+            new ChallengeMenuAlert(getContext()).show();
         }else if (v.getId() == R.id.cellMap) {
             FriendsMapActivity.relaunchIfAuthorized();
         }else if (v.getId() == R.id.cellScb)
         {
             // The word type goes as a string parameter; the list page must parse it back to the
             // same number.
-            int wordType = LearnedWordType.ShouCang.getValue();
+            int wordType = LearnedWordType.ShouCang.getCode();
             ActivityStack.startActivityWithModel(LearnedWordActivity.class, BaseModel.withParam(wordType + ""));
         } else if (v.getId() == R.id.cellLs)
         {
-            int wordType = LearnedWordType.YiCha.getValue();
+            int wordType = LearnedWordType.YiCha.getCode();
             ActivityStack.startActivityWithModel(LearnedWordActivity.class, BaseModel.withParam(""+wordType));
         } else if (v.getId() == R.id.cellXueXi)
         {
             //学习记录
-            ActivityStack.startActivityWithModel(MyCollectActivity.class, BaseModel.withParam(CollectTab.History.getValue()));
+            ActivityStack.startActivityWithModel(MyCollectActivity.class, BaseModel.withParam(CollectTab.History.getCode()));
         } else if (v.getId() == R.id.cellSc)
         {
             //我的收藏
-            ActivityStack.startActivityWithModel(MyCollectActivity.class, BaseModel.withParam(CollectTab.Collect.getValue()));
+            ActivityStack.startActivityWithModel(MyCollectActivity.class, BaseModel.withParam(CollectTab.Collect.getCode()));
         } else if (v.getId() == R.id.cellSp)
         {
             //本地视频
@@ -278,7 +278,7 @@ public class AccountTabView extends BaseView {
     private void requestCounts()
     {
         // counts are loaded first, then shown
-        AppUtils2.runBackgroundTask(this::loadCounts, this::showCounts);
+        AppUtils2.runInBackgroundThenMain(this::loadCounts, this::showCounts);
     }
 
     /**

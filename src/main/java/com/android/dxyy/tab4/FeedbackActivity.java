@@ -33,11 +33,11 @@ import com.android.dxyy.model.ImageModel;
 import com.android.dxyy.tab4.account.home.HomePageActivity;
 import com.google.android.flexbox.FlexboxLayout;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.k_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.util.List;
 
-import listener.OnPhotoActionListener;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 /**
  * Feedback form: text, optional contact, up to three photos, uploaded before the feedback request
@@ -45,7 +45,7 @@ import listener.OnPhotoActionListener;
  */
 public class FeedbackActivity
 		extends BaseActivity
-		implements OnPhotoActionListener<LocalMedia>, PhotoItemView.ItemTapListener {
+		implements OnResultCallbackListener<LocalMedia>, PhotoItemView.ItemTapListener {
 
 	@BindView(R.id.contentET)
 	EditText contentET;
@@ -170,7 +170,7 @@ public class FeedbackActivity
 
 	@Override
 	public void finish() {
-		k_2.g(this);
+		PictureFileUtils.deleteAllCacheDirFile(this);
 		super.finish();
 	}
 

@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
         StartupManager.checkAppUpdate();
 
         AppInitManager.logEvent(AppInitManager.mainActivityCreated);
-        AdHelper.loadAd(AppInitManager.oaidMainFirst);
+        AdHelper.reportOnce(AppInitManager.oaidMainFirst);
     }
 
     /**

@@ -85,6 +85,32 @@ public class ColorTheme {
         @ColorInt
         public int accentColor;
         public boolean dark;
+        /**
+         * The names other screens read for the same colours, set from the ones above.
+         */
+        @ColorInt
+        public int mainColor, primaryColor, highlightColor, highlightTextColor, selectedColor, themeColor, sendColor,
+                tintColor, iconTint, numberColor, todayTextColor;
+        @ColorInt
+        public int f, mainTextColor, primaryTextColor, textPrimary, titleTextColor, titleColor, menuTextColor,
+                itemTextColor, nameColor, contentColor;
+        @ColorInt
+        public int g, secondaryTextColor, textSecondary, secondaryColor, detailTextColor, otherTextColor, timeColor,
+                sloganColor, referenceTextColor, addressColor;
+        @ColorInt
+        public int hintColor, grayColor, grayTextColor, unselectedColor, iconColor;
+        @ColorInt
+        public int background, pageBgColor, bgColor, tabBackgroundColor;
+        @ColorInt
+        public int d, frontColor, cellBgColor, cellBackgroundColor, cellColor, contentBgColor, contentBackgroundColor,
+                barColor, headColor;
+        @ColorInt
+        public int inputBgColor, lightBgColor, referenceBgColor, evenBackgroundColor, maskColor;
+        @ColorInt
+        public int i, lineColor, overlayColor;
+        @ColorInt
+        public int buttonTextColor = Color.WHITE;
+        public boolean darkMode, nightMode, isDark, isDarkTheme, useAltPlaceholder, useSelectedColor;
 
         ThemeMode(String mode, String label,
                   String backgroundColor,
@@ -107,6 +133,19 @@ public class ColorTheme {
             this.itemBackgroundColor = Color.parseColor(itemBackgroundColor);
             this.accentColor = Color.parseColor(accentColor);
             this.dark = isDark;
+            mainColor = primaryColor = highlightColor = highlightTextColor = selectedColor = themeColor = sendColor =
+                    tintColor = iconTint = numberColor = todayTextColor = this.accentColor;
+            f = mainTextColor = primaryTextColor = textPrimary = titleTextColor = titleColor = menuTextColor =
+                    itemTextColor = nameColor = contentColor = this.textColor;
+            g = secondaryTextColor = textSecondary = secondaryColor = detailTextColor = otherTextColor = timeColor =
+                    sloganColor = referenceTextColor = addressColor = this.subTextColor;
+            hintColor = grayColor = grayTextColor = unselectedColor = iconColor = this.hintTextColor;
+            background = pageBgColor = bgColor = tabBackgroundColor = this.backgroundColor;
+            d = frontColor = cellBgColor = cellBackgroundColor = cellColor = contentBgColor = contentBackgroundColor =
+                    barColor = headColor = this.surfaceColor;
+            inputBgColor = lightBgColor = referenceBgColor = evenBackgroundColor = maskColor = this.panelColor;
+            i = lineColor = overlayColor = this.itemBackgroundColor;
+            darkMode = nightMode = this.isDark = isDarkTheme = useAltPlaceholder = useSelectedColor = isDark;
         }
 
         public void setBackgroundColor(int backgroundColor) {

@@ -19,23 +19,22 @@ import com.android.dxyy.base.listView.MyBallPulseFooter;
 import com.android.dxyy.base.listView.MyMaterialHeader;
 import com.android.dxyy.base.other.StringCallback;
 import com.android.dxyy.manager.AppUtils2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m0.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n0.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import n0.OnStateChangeListener;
 
 /**
  * Grid with pull-to-refresh, a loading view and an empty view. Subclasses override
  * requestListData, refreshCell and cellTaped. pageIndex counts pages already delivered through
  * refresh().
  */
-public class BaseGrideView<T> extends BaseView implements CellAdapterListener, OnRefreshLoadMoreListener, OnStateChangeListener{
+public class BaseGrideView<T> extends BaseView implements CellAdapterListener, OnRefreshLoadMoreListener{
     private MyGridView gridView;
     public SmartRefreshLayout refreshLayout;
     public EmptyView emptyView;
@@ -120,8 +119,8 @@ public class BaseGrideView<T> extends BaseView implements CellAdapterListener, O
         enableRefresh = enableLRefresh;
         enableLoadMore = enableLoadmore;
 
-        refreshLayout.c0(enableRefresh);
-        refreshLayout.K(enableLoadMore);
+        refreshLayout.setEnableRefresh(enableRefresh);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     /**
@@ -177,12 +176,12 @@ public class BaseGrideView<T> extends BaseView implements CellAdapterListener, O
 
     private void initListView(int cellLayoutId)
     {
-        refreshLayout.e(this);
-        refreshLayout.d0(this);
-        refreshLayout.Z(new MyMaterialHeader(mContext));
-        refreshLayout.i(new MyBallPulseFooter(mContext));
-        refreshLayout.z(true);
-        refreshLayout.j(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new MyMaterialHeader(mContext));
+        refreshLayout.setRefreshFooter(new MyBallPulseFooter(mContext));
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
 
         addRefresh(false, false);
 
@@ -235,7 +234,7 @@ public class BaseGrideView<T> extends BaseView implements CellAdapterListener, O
     }
 
     @Override
-    public Object getItem(int i) {
+    public T getItem(int i) {
         return dataList.get(i);
     }
 
@@ -252,9 +251,9 @@ public class BaseGrideView<T> extends BaseView implements CellAdapterListener, O
                 dataList.addAll(list);
             }
             adapter.notifyDataSetChanged();
-            refreshLayout.W(500);
+            refreshLayout.finishRefresh(500);
             if (enableLoadMore) {
-                refreshLayout.n();
+                refreshLayout.resetNoMoreData();
             }
         } else {
             refreshMore(list);
@@ -277,10 +276,10 @@ public class BaseGrideView<T> extends BaseView implements CellAdapterListener, O
         if (list != null && list.size() > 0) {
             dataList.addAll(list);
             adapter.notifyDataSetChanged();
-            refreshLayout.x(500);
+            refreshLayout.finishLoadMore(500);
         } else {
             adapter.notifyDataSetChanged();
-            refreshLayout.Y(); //结束刷新并且提示没有更多的数据
+            refreshLayout.finishLoadMoreWithNoMoreData(); //结束刷新并且提示没有更多的数据
         }
     }
 

@@ -18,21 +18,20 @@ import com.android.dxyy.base.listView.LoadingView;
 import com.android.dxyy.base.listView.MyBallPulseFooter;
 import com.android.dxyy.base.listView.MyMaterialHeader;
 import com.android.dxyy.manager.AppUtils2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m0.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n0.OnStateChangeListener;
-import n0.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Expandable list with pull-to-refresh. groupDataList and cellDataList are parallel:
  * cellDataList.get(i) holds the cells of group i, so both lists must keep the same size.
  */
-public class BaseGroupListView<G, T> extends BaseView implements GroupListDataSource, OnRefreshLoadMoreListener, OnStateChangeListener {
+public class BaseGroupListView<G, T> extends BaseView implements GroupListDataSource, OnRefreshLoadMoreListener {
     /**
      * Set by BaseGroupListView_ViewBinding. They must be bound by the time initUI returns, since
      * the constructors use listView right after it.
@@ -86,12 +85,12 @@ public class BaseGroupListView<G, T> extends BaseView implements GroupListDataSo
 
     //adapter ===========================================================
     private void initListView(int groupLayoutId, int cellLayoutId) {
-        refreshLayout.e(this);
-        refreshLayout.d0(this);
-        refreshLayout.Z(new MyMaterialHeader(mContext));
-        refreshLayout.i(new MyBallPulseFooter(mContext));
-        refreshLayout.z(true);
-        refreshLayout.j(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new MyMaterialHeader(mContext));
+        refreshLayout.setRefreshFooter(new MyBallPulseFooter(mContext));
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
 
         addRefresh(false, false);
 
@@ -157,7 +156,7 @@ public class BaseGroupListView<G, T> extends BaseView implements GroupListDataSo
     }
 
     @Override
-    public Object getGroupModel(int index) {
+    public G getGroupModel(int index) {
         return groupDataList.get(index);
     }
 
@@ -167,7 +166,7 @@ public class BaseGroupListView<G, T> extends BaseView implements GroupListDataSo
     }
 
     @Override
-    public Object getCellModel(int groupIndex, int cellIndex) {
+    public T getCellModel(int groupIndex, int cellIndex) {
         return cellDataList.get(groupIndex).get(cellIndex);
     }
 
@@ -205,8 +204,8 @@ public class BaseGroupListView<G, T> extends BaseView implements GroupListDataSo
         enableRefresh = enableLRefresh;
         enableLoadMore = enableLoadmore;
 
-        refreshLayout.c0(enableRefresh);
-        refreshLayout.K(enableLoadMore);
+        refreshLayout.setEnableRefresh(enableRefresh);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     /**
@@ -268,10 +267,10 @@ public class BaseGroupListView<G, T> extends BaseView implements GroupListDataSo
         }
 
         adapter.notifyDataSetChanged();
-        refreshLayout.W(500);
+        refreshLayout.finishRefresh(500);
         pageIndex = 1;
         if (enableLoadMore) {
-            refreshLayout.n();
+            refreshLayout.resetNoMoreData();
         }
         checkEmptyView();
         expandAll();
@@ -292,11 +291,11 @@ public class BaseGroupListView<G, T> extends BaseView implements GroupListDataSo
         if (cellList != null && cellList.size() > 0 && groupDataList != null && groupIndex < groupDataList.size()) {
             cellDataList.get(groupIndex).addAll(cellList);
             adapter.notifyDataSetChanged();
-            refreshLayout.x(500);
+            refreshLayout.finishLoadMore(500);
             pageIndex++;
         } else {
             adapter.notifyDataSetChanged();
-            refreshLayout.Y(); //结束刷新并且提示没有更多的数据
+            refreshLayout.finishLoadMoreWithNoMoreData(); //结束刷新并且提示没有更多的数据
         }
         checkEmptyView();
     }

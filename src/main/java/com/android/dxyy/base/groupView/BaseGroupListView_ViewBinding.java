@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.android.dxyy.R;
 import com.android.dxyy.base.listView.EmptyView;
 import com.android.dxyy.base.listView.LoadingView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Assigns the bound views of BaseGroupListView. findRequiredViewAsType throws if an id is missing

@@ -10,12 +10,21 @@ public class HTTP {
     /**
      * Full absolute address of the default avatar image, independent of websiteUrl.
      */
-    public static String HeaderUrl = "https://cdn.example/data/default_header.jpg";
+    public static String HeaderUrl = System.getProperty("dxyy.cdnUrl", "https://cdn.example") + "/data/default_header.jpg";
 
     /**
      * Full absolute address of the app icon image, independent of websiteUrl.
      */
-    public static String IconUrl = "https://cdn.example/data/dxyy_icon.png";
+    public static String IconUrl = System.getProperty("dxyy.cdnUrl", "https://cdn.example") + "/data/dxyy_icon.png";
+
+    /**
+     * Baidu's translation, speech and picture translation services.
+     */
+    public static String BaiduTransUrl = System.getProperty("dxyy.baiduUrl", "https://api.fanyi.baidu.com") + "/api/trans/vip/translate";
+
+    public static String BaiduTtsUrl = System.getProperty("dxyy.baiduUrl", "https://fanyi.baidu.com") + "/gettts";
+
+    public static String BaiduPictureUrl = System.getProperty("dxyy.baiduUrl", "https://fanyi-api.baidu.com") + "/api/trans/sdk/picture";
 
     /**
      * Every endpoint is built once, when this class is first loaded, from the value of

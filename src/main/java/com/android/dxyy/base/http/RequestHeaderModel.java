@@ -108,7 +108,7 @@ public class RequestHeaderModel {
         model.setScreenWidth(AppUtils2.getShortSideDp());
         model.setScreenHeight(AppUtils2.getLongSideDp());
         model.setChannel(AppUtils2.getChannelName());
-        model.setDownloadPlatform(AppUtils2.channel.getName());
+        model.setDownloadPlatform(AppUtils2.channel.getCode());
         return MyTool.jam(new Gson().toJson(model), AppCodeModel.getCode(requestUrl));
     }
 

@@ -8,7 +8,7 @@ import com.android.dxyy.manager.MyTool;
 import com.android.dxyy.model.AppCodeModel;
 import com.google.gson.Gson;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -66,23 +66,23 @@ public class RequestMg {
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull2 Call call, @NonNull2 IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 // Callbacks always run on the main thread; a network error reaches fail as (0,
                 // "").
-                AppUtils2.runOnMain((String s2) -> requestCallback.fail(0, ""));
+                AppUtils2.postToMain((String s2) -> requestCallback.fail(0, ""));
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(@NonNull2 Call call, @NonNull2 Response response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
                     String data = Objects.requireNonNull(response.body()).string();
                     ResponseModel responseModel = new ResponseModel();
                     responseModel.setData(data);
                     MyTool.print("请求结果：" + data);
-                    AppUtils2.runOnMain((String s2) -> requestCallback.success(responseModel));
+                    AppUtils2.postToMain((String s2) -> requestCallback.success(responseModel));
                 } catch (Exception e) {
-                    AppUtils2.runOnMain((String s2) -> requestCallback.fail(0, ""));
+                    AppUtils2.postToMain((String s2) -> requestCallback.fail(0, ""));
                     e.printStackTrace();
                 }
 
@@ -102,21 +102,21 @@ public class RequestMg {
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull2 Call call, @NonNull2 IOException e) {
-                AppUtils2.runOnMain((String s2) -> requestCallback.fail(0, ""));
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                AppUtils2.postToMain((String s2) -> requestCallback.fail(0, ""));
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(@NonNull2 Call call, @NonNull2 Response response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
                     String data = Objects.requireNonNull(response.body()).string();
                     ResponseModel responseModel = new ResponseModel();
                     responseModel.setData(data);
                     MyTool.print("请求结果：" + data);
-                    AppUtils2.runOnMain((String s2) -> requestCallback.success(responseModel));
+                    AppUtils2.postToMain((String s2) -> requestCallback.success(responseModel));
                 } catch (Exception e) {
-                    AppUtils2.runOnMain((String s2) -> requestCallback.fail(0, ""));
+                    AppUtils2.postToMain((String s2) -> requestCallback.fail(0, ""));
                     e.printStackTrace();
                 }
 
@@ -181,25 +181,25 @@ public class RequestMg {
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull2 Call call, @NonNull2 IOException e) {
-                AppUtils2.runOnMain((String s2) -> requestCallback.fail(0, ""));
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                AppUtils2.postToMain((String s2) -> requestCallback.fail(0, ""));
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(@NonNull2 Call call, @NonNull2 Response response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
                     String data = Objects.requireNonNull(response.body()).string();
                     ResponseModel responseModel = new Gson().fromJson(data, ResponseModel.class);
                     responseModel.setRequestUrl(requestUrl);
                     printRequest(request, params, responseModel);
                     if (responseModel.getCode() == 200) {
-                        AppUtils2.runOnMain((String s2) -> requestCallback.success(responseModel));
+                        AppUtils2.postToMain((String s2) -> requestCallback.success(responseModel));
                     } else {
-                        AppUtils2.runOnMain((String s2) -> requestCallback.fail(responseModel.getCode(), responseModel.getMessage()));
+                        AppUtils2.postToMain((String s2) -> requestCallback.fail(responseModel.getCode(), responseModel.getMessage()));
                     }
                 } catch (Exception e) {
-                    AppUtils2.runOnMain((String s2) -> requestCallback.fail(0, ""));
+                    AppUtils2.postToMain((String s2) -> requestCallback.fail(0, ""));
                     e.printStackTrace();
                 }
             }

@@ -47,7 +47,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import listener.OnPhotoActionListener;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import okhttp3.Call;
 
@@ -55,7 +55,7 @@ import okhttp3.Call;
  * Singleton overlay holding one comment or chat input box; it is attached to the top activity's
  * relativeBack on show and removed after the hide animation ends.
  */
-public class InputViewContainer extends BaseView implements KeyboardHeightListener, OnPhotoActionListener<LocalMedia>, PhotoItemView.ItemTapListener {
+public class InputViewContainer extends BaseView implements KeyboardHeightListener, OnResultCallbackListener<LocalMedia>, PhotoItemView.ItemTapListener {
 
     /**
      * Stored as this view's tag on creation; the value itself has no meaning beyond marking the
@@ -360,7 +360,7 @@ public class InputViewContainer extends BaseView implements KeyboardHeightListen
         inputView.addressText.setOnClickListener(this);
         inputView.addressImage.setOnClickListener(this);
 
-        inputView.footerView.gifView.gifPanel.setTapCallback(s -> onTapCallback(s));
+        inputView.footerView.gifView.gifView.setTapCallback(s -> onTapCallback(s));
     }
 
     public InputViewContainer(Context context) {
@@ -379,7 +379,7 @@ public class InputViewContainer extends BaseView implements KeyboardHeightListen
 
     /**-----------------------------  图片选择回调逻辑 ----------------------------*/
     @Override
-    public void setMediaList(List<LocalMedia> result) {
+    public void onResult(List<LocalMedia> result) {
         // 更新本地信息，请求权限专用
         LocalManager.setAllString("Photo_Permission_Request_Key", DateUtils.formatServiceDate());
         LocalManager.setAllString("Camera_Permission_Request_Key", DateUtils.formatServiceDate());
@@ -418,7 +418,7 @@ public class InputViewContainer extends BaseView implements KeyboardHeightListen
             if (mediaList != null && mediaList.size() > imageIndex) {
                 mediaList.remove(imageIndex);
                 // Passing the same list back rebuilds the thumbnails with new indexes.
-                setMediaList(mediaList);
+                onResult(mediaList);
             }
         }
     }
@@ -492,7 +492,7 @@ public class InputViewContainer extends BaseView implements KeyboardHeightListen
             String imageUrl = "";
             if(mediaList != null && mediaList.size() > 0) { // 获取图片
                 LocalMedia media = mediaList.get(0);
-                imageUrl = media.e();
+                imageUrl = media.getCompressPath();
             }
 
             config.getListener().submit(message, imageUrl);
@@ -792,8 +792,8 @@ public class InputViewContainer extends BaseView implements KeyboardHeightListen
         }
 
         // 提示语
-        if(!StringManager.isEmpty(config.getHintText())){
-            inputView.hintText.setText(config.getHintText());
+        if(!StringManager.isEmpty(config.getHint())){
+            inputView.hintText.setText(config.getHint());
         }
 
         if(config.isGifEnabled()) { // 显示相机按钮
@@ -853,7 +853,7 @@ public class InputViewContainer extends BaseView implements KeyboardHeightListen
     public void resetInput() {
         resetLocation();
         clearMedia();
-        AppUtils2.deleteFile(InputFooterVoice.audioFilePath);
+        AppUtils2.deletePath(InputFooterVoice.audioFilePath);
         if(inputView != null) {
             inputView.editText.setText("");
         }

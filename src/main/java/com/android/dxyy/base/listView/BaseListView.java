@@ -14,18 +14,17 @@ import androidx.annotation.NonNull;
 import com.android.dxyy.R;
 import com.android.dxyy.base.BaseView;
 import com.android.dxyy.base.other.StringCallback;
-import com.android.dxyy.manager.AppUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.android.dxyy.manager.AppUtils2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
-import listener.OnStateChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class BaseListView<T> extends BaseView implements CellAdapterListener, OnRefreshLoadMoreListener, OnStateChangeListener {
+public class BaseListView<T> extends BaseView implements CellAdapterListener, OnRefreshLoadMoreListener {
     public ListView listView;
     public SmartRefreshLayout refreshLayout;
     public EmptyView emptyView;
@@ -72,14 +71,13 @@ public class BaseListView<T> extends BaseView implements CellAdapterListener, On
 
     @SuppressLint("ClickableViewAccessibility")
     private void initListView(int layoutId) {
-        // The single-letter calls are methods of SmartRefreshLayout whose meaning is not shown
-        // here; they register this view as listener and install the custom header and footer.
-        this.refreshLayout.e(this);
-        this.refreshLayout.d0(this);
-        this.refreshLayout.Z(new MyMaterialHeader(mContext));
-        this.refreshLayout.i(new MyBallPulseFooter(mContext));
-        this.refreshLayout.z(true);
-        this.refreshLayout.j(true);
+        // Registers this view as listener and installs the custom header and footer.
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setOnLoadMoreListener(this);
+        this.refreshLayout.setRefreshHeader(new MyMaterialHeader(mContext));
+        this.refreshLayout.setRefreshFooter(new MyBallPulseFooter(mContext));
+        this.refreshLayout.setEnableAutoLoadMore(true);
+        this.refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         // Pull-to-refresh and load-more start disabled until a subclass calls addRefresh.
         this.addRefresh(false, false);
 
@@ -142,8 +140,8 @@ public class BaseListView<T> extends BaseView implements CellAdapterListener, On
     public void addRefresh(boolean enableRefresh, boolean enableLoadMore) {
         this.enableRefresh = enableRefresh;
         this.enableLoadMore = enableLoadMore;
-        this.refreshLayout.c0(enableRefresh);
-        this.refreshLayout.K(enableLoadMore);
+        this.refreshLayout.setEnableRefresh(enableRefresh);
+        this.refreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     /**
@@ -164,7 +162,7 @@ public class BaseListView<T> extends BaseView implements CellAdapterListener, On
     }
 
     public void beginScroll() {
-        AppUtils.hideKeyboard();
+        AppUtils2.hideKeyboard();
     }
 
     /**
@@ -185,10 +183,10 @@ public class BaseListView<T> extends BaseView implements CellAdapterListener, On
                 this.dataList.addAll(newList);
             }
             this.adapter.notifyDataSetChanged();
-            this.refreshLayout.W(500);
+            this.refreshLayout.finishRefresh(500);
 
             if (this.enableLoadMore) {
-                this.refreshLayout.n();
+                this.refreshLayout.resetNoMoreData();
             }
         } else {
             this.refreshMore(newList);
@@ -206,11 +204,11 @@ public class BaseListView<T> extends BaseView implements CellAdapterListener, On
         if (newList != null && newList.size() > 0) {
             this.dataList.addAll(newList);
             this.adapter.notifyDataSetChanged();
-            this.refreshLayout.x(500);
+            this.refreshLayout.finishLoadMore(500);
         } else {
             this.adapter.notifyDataSetChanged();
             // An empty page ends load-more instead of finishing with a delay.
-            this.refreshLayout.Y();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -262,7 +260,7 @@ public class BaseListView<T> extends BaseView implements CellAdapterListener, On
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         // Throws IndexOutOfBoundsException if position is outside dataList.
         return this.dataList.get(position);
     }

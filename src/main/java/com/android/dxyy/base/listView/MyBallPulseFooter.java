@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.ColorUtils;
 
 import com.android.dxyy.R;
-import com.scwang.smartrefresh.layout.constant.c_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import api.RefreshFooter;
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Three-ball pulsing load-more footer that keeps redrawing while loading is true.
  */
-public class MyBallPulseFooter extends com.scwang.smartrefresh.layout.internal.b_2 implements RefreshFooter {
+public class MyBallPulseFooter extends com.scwang.smart.refresh.layout.simple.SimpleComponent implements RefreshFooter {
 
     protected Paint paint;
     protected long startTime = 0;
@@ -43,16 +43,16 @@ public class MyBallPulseFooter extends com.scwang.smartrefresh.layout.internal.b
 
     public MyBallPulseFooter(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
-        this.setMinimumHeight(com.scwang.smartrefresh.layout.util.b_2.d(60));
+        this.setMinimumHeight(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(60));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BallPulseFooter);
         paint = new Paint();
         paint.setColor(0xffffffff);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        b_5 = c_2.d;
+        mSpinnerStyle = SpinnerStyle.Translate;
         // The styled attribute indexes the library's spinner style table, defaulting to the index
-        // of c_2.d.
-        b_5 = c_2.i[a.getInt(1, b_5.a)];
+        // of SpinnerStyle.Translate.
+        mSpinnerStyle = SpinnerStyle.values[a.getInt(1, mSpinnerStyle.ordinal)];
 
         if (a.hasValue(2)) {
             this.setFinishColor(a.getColor(2, 0));
@@ -62,14 +62,14 @@ public class MyBallPulseFooter extends com.scwang.smartrefresh.layout.internal.b
         }
         a.recycle();
         // Fixed 3dp gap between balls.
-        spacing = com.scwang.smartrefresh.layout.util.b_2.d(3);
+        spacing = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(3);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         int width = this.getWidth();
         int height = this.getHeight();
-        float radius = com.scwang.smartrefresh.layout.util.b_2.d(4);
+        float radius = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4);
         // radius is the ball diameter here; the balls are drawn with radius/2.
         radius *= 2;
         // Starts one step left of center so the middle ball lands at the center.
@@ -109,7 +109,7 @@ public class MyBallPulseFooter extends com.scwang.smartrefresh.layout.internal.b
     }
 
     @Override
-    public int e(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         loading = false;
         startTime = 0;
         paint.setColor(finishColor);
@@ -118,7 +118,7 @@ public class MyBallPulseFooter extends com.scwang.smartrefresh.layout.internal.b
     }
 
     @Override
-    public void q(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
         // Guards against restarting the animation when a load is already running.
         if (loading) {
             return;
@@ -170,8 +170,8 @@ public class MyBallPulseFooter extends com.scwang.smartrefresh.layout.internal.b
         }
     }
 
-    public MyBallPulseFooter setSpinnerStyle(c_2 mSpinnerStyle) {
-        this.b_5 = mSpinnerStyle;
+    public MyBallPulseFooter setSpinnerStyle(SpinnerStyle mSpinnerStyle) {
+        this.mSpinnerStyle = mSpinnerStyle;
         return this;
     }
 

@@ -11,13 +11,13 @@ import butterknife.BindView;
 
 import com.android.dxyy.R;
 import com.android.dxyy.base.BaseView;
-import com.android.dxyy.base.color.ThemeColors;
+import com.android.dxyy.base.color.ColorTheme;
 import com.android.dxyy.base.listView.LoadingView;
 import com.android.dxyy.manager.AppUtils2;
 
-import navigator.TabIndicator;
-import navigator.TabNavigatorAdapter;
-import navigator.TabTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Pager view that wraps a ViewPager and a loading view, with helpers that attach a MagicIndicator
@@ -51,8 +51,8 @@ public class SGMPagerView extends BaseView {
     public LoadingView loadingView;
     public SGMPagerAdapter adapter = new SGMPagerAdapter();
     private int lineWidth = AppUtils2.dpToPx(20);
-    private int selectedColor = ThemeColors.getInstance().mainColor;
-    private int normalColor = ThemeColors.getInstance().subColor;
+    private int selectedColor = ColorTheme.getCurrent().mainColor;
+    private int normalColor = ColorTheme.getCurrent().subTextColor;
 
     private void initPager() {
         initUI(R.layout.view_base_pager_view_layout);
@@ -134,14 +134,14 @@ public class SGMPagerView extends BaseView {
     public void bindScaleIndicator(MagicIndicator indicator, final String[] titles) {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new TabNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public TabTitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTitleView titleView = new ScaleTitleView(context);
                 titleView.setText(titles[position]);
                 titleView.setTextSize(15);
@@ -159,7 +159,7 @@ public class SGMPagerView extends BaseView {
             }
 
             @Override
-            public TabIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Mode 2 is passed straight to LinePagerIndicator, using the fixed line width
                 // taken from lineWidth.
@@ -181,15 +181,15 @@ public class SGMPagerView extends BaseView {
     public void bindBoldIndicator(MagicIndicator indicator, final String[] titles) {
         final int padding = AppUtils2.dpToPx(15);
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
-        commonNavigator.setAdapter(new TabNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public TabTitleView getTitleView(Context context, final int position) {
-                b_2 simpleTitleView = new b_2(context);
+            public IPagerTitleView getTitleView(Context context, final int position) {
+                ColorTransitionPagerTitleView simpleTitleView = new ColorTransitionPagerTitleView(context);
                 simpleTitleView.setText(titles[position]);
                 simpleTitleView.setTextSize(16);
                 simpleTitleView.setPadding(padding, 0, padding, 0);
@@ -206,7 +206,7 @@ public class SGMPagerView extends BaseView {
             }
 
             @Override
-            public TabIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(AppUtils2.dpToPx(20));
@@ -226,15 +226,15 @@ public class SGMPagerView extends BaseView {
     public void bindPlainIndicator(MagicIndicator indicator, final String[] titles) {
         final int padding = AppUtils2.dpToPx(14);
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
-        commonNavigator.setAdapter(new TabNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public TabTitleView getTitleView(Context context, final int position) {
-                b_2 simpleTitleView = new b_2(context);
+            public IPagerTitleView getTitleView(Context context, final int position) {
+                ColorTransitionPagerTitleView simpleTitleView = new ColorTransitionPagerTitleView(context);
                 simpleTitleView.setText(titles[position]);
                 simpleTitleView.setTextSize(15);
                 simpleTitleView.setPadding(padding, 0, padding, 0);
@@ -251,7 +251,7 @@ public class SGMPagerView extends BaseView {
             }
 
             @Override
-            public TabIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });

@@ -18,17 +18,18 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
-import com.luck.picture.lib.tools.j_2;
+import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import k0.f_2;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 
 /**
  * Glide加载引擎
  */
-public class GlideImageLoader implements h0.b_2 {
+public class GlideImageLoader implements ImageEngine {
 
     /**
      * Lazy singleton with double-checked locking; the field is not volatile.
@@ -52,13 +53,13 @@ public class GlideImageLoader implements h0.b_2 {
      * Thumbnail: decoded as a bitmap capped at 180x180 with rounded 8px corners and a placeholder.
      */
     @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).u().load(url)
+    public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap().load(url)
                 .override(180, 180)       /*override(int width, int height)：重置图片显示的大小*/
-                .h()
-                .F0(0.5f);
+                .centerCrop()
+                .sizeMultiplier(0.5f);
         RequestOptions options = new RequestOptions()
-                .w0(R.drawable.picture_image_placeholder);
+                .placeholder(R.drawable.picture_image_placeholder);
         // setResource is overridden, so the default bitmap assignment is replaced by the rounded
         // drawable.
         bitmapRequest.apply(options).into(new BitmapImageViewTarget(imageView) {
@@ -73,15 +74,15 @@ public class GlideImageLoader implements h0.b_2 {
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context).load(url)
-                .override(200, 200).h()
-                .apply(new RequestOptions().w0(R.drawable.picture_image_placeholder))
+                .override(200, 200).centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
                 .into(imageView);
     }
 
@@ -89,34 +90,34 @@ public class GlideImageLoader implements h0.b_2 {
      * Shows the bitmap either in the tall-image view or in the plain view, and hides the other.
      */
     @Override
-    public void d(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, f_2 callback) {
-        Glide.with(context).u().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void g(@Nullable Drawable placeholder) {
-                super.g(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if (callback != null) {
-                    callback.a();
+                    callback.onShowLoading();
                 }
             }
 
             @Override
-            public void m(@Nullable Drawable errorDrawable) {
-                super.m(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
-                    callback.b();
+                    callback.onHideLoading();
                 }
             }
 
-            // The callback's b() fires on load success as well as on failure, so a is only the
-            // start signal.
+            // The callback's onHideLoading() fires on load success as well as on failure, so
+            // onShowLoading is only the start signal.
             @Override
             protected void setResource(@Nullable Bitmap resource) {
                 if (callback != null) {
-                    callback.b();
+                    callback.onHideLoading();
                 }
                 if (resource != null) {
-                    // j_2.j picks from width and height which of the two views shows the image.
-                    boolean eqLongImage = j_2.j(resource.getWidth(), resource.getHeight());
+                    // MediaUtils.isLongImg picks from width and height which of the two views shows the image.
+                    boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                     if (eqLongImage) {
@@ -128,7 +129,7 @@ public class GlideImageLoader implements h0.b_2 {
                         longImageView.setMinimumScaleType(2);
                         longImageView.setDoubleTapZoomDpi(2);
                         // Starts at scale 0, centre (0,0), orientation 0.
-                        longImageView.setImage(ImageSource.b(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                        longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         // 普通图片
                         imageView.setImageBitmap(resource);

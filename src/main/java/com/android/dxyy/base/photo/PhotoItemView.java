@@ -66,8 +66,8 @@ public class PhotoItemView extends BaseView {
         this.position = position;
         this.media = media;
 
-        Glide.with(mContext).load(media.y()).h()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+        Glide.with(mContext).load(media.getPath()).centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 

@@ -17,7 +17,7 @@ public class StrippedGlideUrl extends GlideUrl {
     }
 
     @Override
-    public String c() {
+    public String getCacheKey() {
         // "a/b.jpg?x=1" gives "a/b.jpg"; a null, empty or query-less URL is returned as is.
         if (!StringManager.isEmpty(url)) {
             if (url.contains("?")) {

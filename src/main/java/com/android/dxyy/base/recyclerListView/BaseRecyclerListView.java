@@ -20,22 +20,21 @@ import com.android.dxyy.base.listView.MyBallPulseFooter;
 import com.android.dxyy.base.listView.MyMaterialHeader;
 import com.android.dxyy.base.other.StringCallback;
 import com.android.dxyy.manager.AppUtils2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m0.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n0.b_2;
-import n0.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list view: pageIndex 0 replaces dataList, any later page appends. Subclasses override
  * requestListData, then pass results to refresh().
  */
 public class BaseRecyclerListView<T> extends BaseView implements BaseRecyclerAdapter.AdapterCallback,
-        d_2, b_2 {
+        OnRefreshLoadMoreListener {
 
     public RecyclerView listView;
     public SmartRefreshLayout refreshLayout;
@@ -54,12 +53,12 @@ public class BaseRecyclerListView<T> extends BaseView implements BaseRecyclerAda
     private void initListView(int layRes) {
         // Registers this as the refresh and load-more listener, then installs the header and
         // footer.
-        refreshLayout.e(this);
-        refreshLayout.d0(this);
-        refreshLayout.Z(new MyMaterialHeader(mContext));
-        refreshLayout.i(new MyBallPulseFooter(mContext));
-        refreshLayout.z(true);
-        refreshLayout.j(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new MyMaterialHeader(mContext));
+        refreshLayout.setRefreshFooter(new MyBallPulseFooter(mContext));
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         // Pull-to-refresh and load-more both start off; callers turn them on with addRefresh.
         addRefresh(false, false);
 
@@ -90,8 +89,8 @@ public class BaseRecyclerListView<T> extends BaseView implements BaseRecyclerAda
     public void addRefresh(boolean hasRefresh, boolean hasLoadMore) {
         this.enableRefresh = hasRefresh;
         this.enableLoadMore = hasLoadMore;
-        this.refreshLayout.c0(hasRefresh);
-        this.refreshLayout.K(hasLoadMore);
+        this.refreshLayout.setEnableRefresh(hasRefresh);
+        this.refreshLayout.setEnableLoadMore(hasLoadMore);
     }
 
     public BaseRecyclerListView(Context context, int res) {
@@ -199,10 +198,10 @@ public class BaseRecyclerListView<T> extends BaseView implements BaseRecyclerAda
         if (array != null && array.size() > 0) {
             dataList.addAll(array);
             adapter.notifyDataSetChanged();
-            refreshLayout.x(500);
+            refreshLayout.finishLoadMore(500);
         } else {
             adapter.notifyDataSetChanged();
-            refreshLayout.Y();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -217,11 +216,11 @@ public class BaseRecyclerListView<T> extends BaseView implements BaseRecyclerAda
                 dataList.addAll(array);
             }
             adapter.notifyDataSetChanged();
-            refreshLayout.W(500);
+            refreshLayout.finishRefresh(500);
             if (enableLoadMore) {
                 // Resets the no-more-data state left by the last session, so load-more works
                 // again.
-                this.refreshLayout.n();
+                this.refreshLayout.resetNoMoreData();
             }
         } else {
             refreshMore(array);
@@ -269,7 +268,7 @@ public class BaseRecyclerListView<T> extends BaseView implements BaseRecyclerAda
         return dataList.size();
     }
 
-    public Object getItem(int childPosition) {
+    public T getItem(int childPosition) {
         return dataList.get(childPosition);
     }
 
@@ -284,12 +283,12 @@ public class BaseRecyclerListView<T> extends BaseView implements BaseRecyclerAda
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         beginRefresh();
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         beginLoadMore();
     }
 }

@@ -90,7 +90,7 @@ public class ShareImageContainer extends BaseView {
 
     public static void showPosters(View[] imageViews) {
         // The chosen option is passed through, but createAndShow does not read it.
-        AppUtils2.pickOption(opt -> {
+        AppUtils2.postToMain(opt -> {
             createAndShow(imageViews,opt);
         });
     }

@@ -131,7 +131,7 @@ public class DrawerOverlayView extends BaseView {
         setVisibility(VISIBLE);
         // Opening is deferred 100 ms so the drawer is laid out before openDrawer runs; alpha
         // starts at 0 and reaches 1 over 200 ms.
-        AppUtils2.postDelayed(100, this::openDrawer);
+        AppUtils2.runDelayed(100, this::openDrawer);
     }
 
     @Override

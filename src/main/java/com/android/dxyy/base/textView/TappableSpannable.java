@@ -48,7 +48,7 @@ public class TappableSpannable extends SpannableString implements RangeTapListen
     private void addWriteIcon(int extraLength) {
         int size = AppUtils2.dpToPx(14);
         Drawable myDrawable = MyApplication.instance.getDrawable(R.drawable.write_icon);
-        myDrawable.setTint(ColorScheme.White.getColor());
+        myDrawable.setTint(ColorScheme.White.getAccentColor());
         myDrawable.setBounds(0,0,size,size);
         int length = text.length();
         writeIconSpan = new RangeImageSpan(myDrawable);
@@ -58,7 +58,7 @@ public class TappableSpannable extends SpannableString implements RangeTapListen
     private void addTranslateIcon() {
         int size = AppUtils2.dpToPx(16);
         Drawable myDrawable = MyApplication.instance.getDrawable(R.drawable.trans_icon);
-        myDrawable.setTint(ColorScheme.White.getColor());
+        myDrawable.setTint(ColorScheme.White.getAccentColor());
         myDrawable.setBounds(0,0,size,size);
         int length = text.length();
         translateIconSpan = new RangeImageSpan(myDrawable);
@@ -68,7 +68,7 @@ public class TappableSpannable extends SpannableString implements RangeTapListen
     private void addAudioIcon(int extraLength) {
         int size = AppUtils2.dpToPx(16);
         Drawable myDrawable = MyApplication.instance.getDrawable(R.drawable.blue_voice);
-        myDrawable.setTint(ColorScheme.White.getColor());
+        myDrawable.setTint(ColorScheme.White.getAccentColor());
         myDrawable.setBounds(0,0,size,size);
         int length = text.length();
         audioIconSpan = new RangeImageSpan(myDrawable);
@@ -337,9 +337,9 @@ public class TappableSpannable extends SpannableString implements RangeTapListen
             } else if (jvziTag.trim().equals(range.getText())) {
                 if (UserModel.forceLogin()) {
                     if (StringManager.isEmpty(bookId)) {
-                        JvZiJieXiActivity.open(CommentType.PaperJvZi,bookId,chapterId,sourceTitle);
+                        JvZiJieXiActivity.start(CommentType.PaperJvZi,bookId,chapterId,sourceTitle);
                     } else {
-                        JvZiJieXiActivity.open(CommentType.BookJvZi,bookId,chapterId,sourceTitle);
+                        JvZiJieXiActivity.start(CommentType.BookJvZi,bookId,chapterId,sourceTitle);
                     }
                 }
             } else if (translateTag.trim().equals(range.getText())) {

@@ -16,7 +16,7 @@ import com.android.dxyy.base.keyboard.KeyboardInputModel;
 import com.android.dxyy.comment.CommentFooter;
 import com.android.dxyy.comment.CommentType;
 import com.android.dxyy.model.CommentModel;
-import com.luck.picture.lib.tools.k_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 /**
  * Shows one comment with its answers and a footer for replying to it.
@@ -33,7 +33,7 @@ public class CommentDetailActivity extends BaseActivity {
     @Override
     public void finish() {
         // Runs before super.finish() so this step happens while the activity is still finishing.
-        k_2.g(this);
+        PictureFileUtils.deleteAllCacheDirFile(this);
         super.finish();
     }
 

@@ -31,7 +31,7 @@ import com.android.dxyy.model.ParagraphModel;
 import com.android.dxyy.model.SectionModel;
 import com.android.dxyy.model.UserModel;
 import com.android.dxyy.tab4.vip.BuyVipSheetView;
-import com.luck.picture.lib.tools.k_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class BookDetailActivity extends BaseActivity {
 
     private void initNav() {
         navView.setTitle("");
-        CustomerNavItem translateItem = CustomerNavItem.create(AppUtils2.getDrawable(R.drawable.trans_icon), v -> {
+        CustomerNavItem translateItem = CustomerNavItem.create(AppUtils2.getDrawableById(R.drawable.trans_icon), v -> {
             onTranslateClick();
         });
         navView.navItems.add(translateItem);
@@ -94,7 +94,7 @@ public class BookDetailActivity extends BaseActivity {
         mainPagerView.refresh(pages);
         mainPagerView.setTapCallback(this::onPageTapped);
         // Posts a style notify after 100 ms so applyTheme runs once both containers exist.
-        AppUtils2.postDelayed(100, BookDetailActivity::handleMessage);
+        AppUtils2.runDelayed(100, BookDetailActivity::handleMessage);
     }
 
     private void onPageTapped(String data) {
@@ -198,7 +198,7 @@ public class BookDetailActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        k_2.g(this);
+        PictureFileUtils.deleteAllCacheDirFile(this);
         super.finish();
     }
 
@@ -238,7 +238,7 @@ public class BookDetailActivity extends BaseActivity {
         // Content is built only once the local book data check calls back.
         ParagraphModel.checkBookLocal(section.getBook_id(), section.getSection_id(), s -> setupContent());
         AppInitManager.logEvent(AppInitManager.bookPageCreated);
-        AdHelper.onEvent(AppInitManager.oaidBookDetailFirst);
+        AdHelper.reportOnce(AppInitManager.oaidBookDetailFirst);
         ActivityStack.finishDuplicates(this);
     }
 

@@ -58,7 +58,7 @@ public class BookDetailContainer extends BaseView {
     private void bindTapCallback(int page) {
         // Passed to the audio view; every tap it reports highlights the paragraph at the given
         // page index.
-        AppUtils2.post(data -> {
+        AppUtils2.postToMain(data -> {
             onTapPage(page, data);
         });
     }

@@ -124,7 +124,7 @@ public class BookDetailListView extends BaseListView<ParagraphModel> implements 
         ParagraphModel model = (ParagraphModel) getItem(index);
         // Applies only to English paragraphs; the sheet translates the English text and returns
         // the Chinese result.
-        TransFooterSheet.show(model.getEn_name(), (cnStr) -> applyTranslation(model, cnStr));
+        TransFooterSheet.translate(model.getEn_name(), (cnStr) -> applyTranslation(model, cnStr));
     }
 
     private void applyTranslation(ParagraphModel model, String cnString) {
@@ -139,7 +139,7 @@ public class BookDetailListView extends BaseListView<ParagraphModel> implements 
     private void scheduleRestoreScroll() {
         // The 150 ms delay lets the list lay out the new data before it is scrolled; without it
         // the jump could target rows that don't exist yet.
-        AppUtils2.delay(150, this::restoreScroll);
+        AppUtils2.runDelayed(150, this::restoreScroll);
     }
 
     /**
@@ -207,7 +207,7 @@ public class BookDetailListView extends BaseListView<ParagraphModel> implements 
         cnMode = isCn;
         // A single-language load turns dual mode off, so refreshCell takes the single-list path.
         dualMode = false;
-        styleSuffix = TappableSpannable.paragraphSuffix;
+        styleSuffix = TappableSpannable.translateTag;
         List<ParagraphModel> list2 = ParagraphModel.getBookArray(model.getBook_id(), model.getSection_id(), isCn);
         this.refresh(list2);
         scheduleRestoreScroll();

@@ -22,7 +22,7 @@ import com.android.dxyy.manager.MyTool;
 import com.android.dxyy.manager.VoicePlayer;
 import com.android.dxyy.model.ParagraphModel;
 import com.android.dxyy.model.UserModel;
-import com.luck.picture.lib.tools.k_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class JvZiJieXiActivity extends BaseActivity {
 
         VoicePlayer.getInstance().stopRemote();
 
-        k_2.g(this);
+        PictureFileUtils.deleteAllCacheDirFile(this);
         super.finish();
     }
 

@@ -157,7 +157,7 @@ public class MiniPlayerView extends Mp3BaseView {
                 playParagraph(index);
             } else {
                 index = targetIndex;
-                listener.onParagraphChanged(index);
+                listener.accept(index);
             }
         }
     }
@@ -173,7 +173,7 @@ public class MiniPlayerView extends Mp3BaseView {
 
         // Start time is in seconds; mediaPlayer.seekTo takes milliseconds.
         player.mediaPlayer.seekTo((int)(startTime*1000));
-        listener.onParagraphChanged(paragraphIndex);
+        listener.accept(paragraphIndex);
         updateProgress();
     }
 

@@ -95,7 +95,7 @@ public class Mp3DeviceView extends Mp3BaseView {
             public void onStateChanged(TaskState e) {
                 // Player callbacks may arrive off the UI thread, so state handling is moved to the
                 // main thread before touching views.
-                AppUtils2.runOnMain(s -> forwardState(e, s));
+                AppUtils2.postToMain(s -> forwardState(e, s));
             }
 
             private void forwardState(TaskState e, String s) {

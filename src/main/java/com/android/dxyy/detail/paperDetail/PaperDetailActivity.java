@@ -33,7 +33,7 @@ import com.android.dxyy.model.CollectionModel;
 import com.android.dxyy.model.ParagraphModel;
 import com.android.dxyy.model.SectionModel;
 import com.android.dxyy.model.UserModel;
-import com.luck.picture.lib.tools.k_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class PaperDetailActivity extends BaseActivity{
         refreshCollectIcon();
 
         // The theme event is posted 100 ms later so the containers filled just above receive it.
-        AppUtils2.postDelayed(100,dummy->postThemeEvent(dummy));
+        AppUtils2.runDelayed(100,dummy->postThemeEvent(dummy));
         DefaultAlert.showOnce("1.长按可以选择复制等操作~\n2.左滑可以进入笔记列表哦~",LocalManager.PaperDetailAlertKey);
 
         updatePlayFooter();
@@ -209,7 +209,7 @@ public class PaperDetailActivity extends BaseActivity{
     public void finish() {
         // Restores section playback, which onCreate disabled for as long as this page is open.
         SectionPlayer.enabled = true;
-        k_2.g(this);
+        PictureFileUtils.deleteAllCacheDirFile(this);
         super.finish();
     }
 
@@ -248,7 +248,7 @@ public class PaperDetailActivity extends BaseActivity{
 
         // 记录阅读页面打开情况
         AppInitManager.logEvent(AppInitManager.readPageCreated);
-        AdHelper.onPageOpened(AppInitManager.oaidReadDetailFirst);
+        AdHelper.reportOnce(AppInitManager.oaidReadDetailFirst);
 
         SectionPlayer.enabled = false;
         applyColors();

@@ -52,7 +52,7 @@ public class PaperDetailContainer extends BaseView {
 
     private void playParagraph(int index) {
         // Highlights the paragraph that is now playing
-        AppUtils2.runOnMainThread((String p) -> highlightParagraph(index, p));
+        AppUtils2.postToMain((String p) -> highlightParagraph(index, p));
     }
 
     private void onFooterClick(DetailFooter.FooterAction action) {

@@ -136,7 +136,7 @@ public class PaperDetailListView extends BaseListView<ParagraphModel> implements
     @Override
     public void accept(int paragraphIndex, String p2, String p3, String p4) {
         ParagraphModel model = getItem(paragraphIndex);
-        TransFooterSheet.show(model.getEn_name(), (String p1) -> {
+        TransFooterSheet.translate(model.getEn_name(), (String p1) -> {
             saveTranslation(model, p1);
         });
     }

@@ -96,7 +96,7 @@ public class VideoSetHeader extends BaseView {
             case R.id.shareLayout:
                 SGMSheetView.dismissCurrent();
                 // The 300 ms delay lets the current sheet close before the share sheet opens.
-                AppUtils2.delay(300, this::showShareSheet);
+                AppUtils2.runDelayed(300, this::showShareSheet);
                 break;
         }
     }

@@ -36,7 +36,7 @@ import com.android.dxyy.model.ParagraphModel;
 import com.android.dxyy.model.SectionModel;
 import com.android.dxyy.model.UserModel;
 import com.android.dxyy.tab4.vip.BuyVipSheetView;
-import com.luck.picture.lib.tools.k_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class VideoDetailActivity extends BaseActivity {
         this.statusV.getLayoutParams().height = AppUtils2.getStatusBarHeightPx();
         this.statusV.requestLayout();
 
-        playView.baseDetailActivity = this;
+        playView.detailActivity = this;
         playView.bringToFront();
         statusV.bringToFront();
         // The listeners are set before bindSection so events raised while binding are not lost.
@@ -104,7 +104,7 @@ public class VideoDetailActivity extends BaseActivity {
         // Content setup waits until the paper's paragraphs are available locally.
         ParagraphModel.checkPaperLocal(section.getSection_id(), s -> setupContent());
         AppInitManager.logEvent(AppInitManager.videoPageCreated);
-        AdHelper.show(AppInitManager.oaidVideoDetailFirst);
+        AdHelper.reportOnce(AppInitManager.oaidVideoDetailFirst);
 
         linearBack.setBackgroundColor(Color.BLACK);
         SectionModel.uploadViewNum(PaperType.Video, "", getParam().getParam0());
@@ -187,7 +187,7 @@ public class VideoDetailActivity extends BaseActivity {
 
             // Style notification is posted after 100 ms so pager and comment views exist when
             // receiveMessageEvent applies colors.
-            AppUtils2.postDelayed(100, i -> onReloadRequest(i));
+            AppUtils2.runDelayed(100, i -> onReloadRequest(i));
         }
     }
 
@@ -223,7 +223,7 @@ public class VideoDetailActivity extends BaseActivity {
     private void locateParagraph(int index) {
         if (paragraphContainer != null) {
             // Scrolling is posted so it runs after pending layout passes.
-            AppUtils2.post(s -> scrollPaperList(index, s));
+            AppUtils2.postToMain(s -> scrollPaperList(index, s));
         }
     }
 
@@ -233,7 +233,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        k_2.g(this);
+        PictureFileUtils.deleteAllCacheDirFile(this);
         super.finish();
     }
 

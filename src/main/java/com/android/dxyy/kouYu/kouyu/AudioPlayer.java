@@ -26,7 +26,7 @@ public class AudioPlayer {
 
             String path = OssManager.buildObjectKey(OssManager.OssFolder.Video, url);
             player = new MediaPlayer();
-            player.setAudioStreamType(AudioManager.STREAM_DEFAULT);
+            player.setAudioStreamType(AudioManager.USE_DEFAULT_STREAM_TYPE);
             player.setDataSource(path);
 
             player.setOnPreparedListener(AudioPlayer::onPrepared);

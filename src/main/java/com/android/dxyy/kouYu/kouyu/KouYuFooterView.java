@@ -124,7 +124,7 @@ public class KouYuFooterView extends BaseView {
 
     private void dispatchCenterState(TaskState state){
 
-        AppUtils2.runOnMainThread(obj->{
+        AppUtils2.postToMain(obj->{
             setCenterImage(state, obj);
         });
 
@@ -167,7 +167,7 @@ public class KouYuFooterView extends BaseView {
 
     private void dispatchLeftState(AudioPlayer.PlaybackState state){
 
-        AppUtils2.runOnMainThread(obj->{
+        AppUtils2.postToMain(obj->{
             setLeftImageByState(state, obj);
         });
 
@@ -190,7 +190,7 @@ public class KouYuFooterView extends BaseView {
 
     private void dispatchLeftImage(TaskState state){
 
-        AppUtils2.runOnMainThread(obj->{
+        AppUtils2.postToMain(obj->{
             setLeftImage(state, obj);
         });
 
@@ -362,7 +362,7 @@ public class KouYuFooterView extends BaseView {
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
-                    AppUtils2.runOnMainThread(obj->{
+                    AppUtils2.postToMain(obj->{
                         checkPlaybackEnd();
                     });
                 }

@@ -153,7 +153,7 @@ public class KouYuListView extends BaseListView<ParagraphModel> {
                 public void onPageSelected(int percent) {
                     if (loadingView != null) {
                         downloading = true;
-                        loadingView.messageText.setText("加载中..." + percent + "%");
+                        loadingView.titleText.setText("加载中..." + percent + "%");
                     }
                 }
             };

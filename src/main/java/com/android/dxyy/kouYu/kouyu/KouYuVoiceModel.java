@@ -4,7 +4,7 @@ import com.android.dxyy.base.BaseModel;
 import com.android.dxyy.model.ParagraphModel;
 import com.android.dxyy.model.PraiseModel;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 //口语测评录音
 public class KouYuVoiceModel extends BaseModel implements Comparable<KouYuVoiceModel> {
@@ -142,7 +142,7 @@ public class KouYuVoiceModel extends BaseModel implements Comparable<KouYuVoiceM
     }
 
     @Override
-    public int compareTo(@NonNull2 KouYuVoiceModel o) {
+    public int compareTo(@NonNull KouYuVoiceModel o) {
         // The paragraph index is compared only when both sides have a paragraphModel. Otherwise
         // the two are reported equal, so items without paragraphs keep no defined order.
         if (paragraphModel!=null && o.paragraphModel!=null){

@@ -140,7 +140,7 @@ public class KouYuPreviewActivity extends BaseActivity implements PlayProgressLi
     }
 
     private void onPageChanged(int index) {
-        navView.pagePointView.setSelectedIndex(index);
+        navView.pagePointView.selectPoint(index);
         if (index == 0) {
             navView.titleTV.setText("口语练习");
         } else {
@@ -199,7 +199,7 @@ public class KouYuPreviewActivity extends BaseActivity implements PlayProgressLi
             if (currentIndex < adapter.getCount()) {
                 // onProgress is called from the Timer thread, so the UI work is posted to the main
                 // thread.
-                AppUtils2.runOnMainThread(param -> playCurrentVoice(param));
+                AppUtils2.postToMain(param -> playCurrentVoice(param));
             }
         }
     }
@@ -292,7 +292,7 @@ public class KouYuPreviewActivity extends BaseActivity implements PlayProgressLi
                 @Override
                 public void onPageSelected(int progress) {
                     if (adapter.loadingView != null) {
-                        adapter.loadingView.loadingTV.setText("加载中..." + progress + "%");
+                        adapter.loadingView.titleText.setText("加载中..." + progress + "%");
                     }
                 }
 

@@ -17,7 +17,7 @@ import com.android.dxyy.base.photo.ActionSheet;
 import com.android.dxyy.comment.CommentVoiceItemView;
 import com.android.dxyy.comment.JvBaoAlert;
 import com.android.dxyy.kouYu.kouyu.KouYuVoiceModel;
-import com.android.dxyy.manager.AppUtils;
+import com.android.dxyy.manager.AppUtils2;
 import com.android.dxyy.manager.DateUtils;
 import com.android.dxyy.manager.MyTool;
 import com.android.dxyy.manager.OssManager;
@@ -161,7 +161,7 @@ public class KouYuPreviewCellHolder implements View.OnClickListener {
     private void togglePraise() {
         // Debounces the heart icon only. Tapping the count text can still send a second request
         // before the first returns.
-        AppUtils.disableClickBriefly(priseImage);
+        AppUtils2.disableClickBriefly(priseImage);
         // The state is captured before the request, so the success branch flips exactly this value
         // even if the model changes meanwhile.
         final boolean praised = voiceModel.hasPraised();

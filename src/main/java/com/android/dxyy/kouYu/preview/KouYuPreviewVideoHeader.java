@@ -207,7 +207,7 @@ public class KouYuPreviewVideoHeader extends BaseView implements
 
     public void stopAutoPlayAsync() {
         // The timer thread calls this, so the view changes are posted to the main thread.
-        AppUtils2.runOnMainThread(param -> stopAutoPlay(param));
+        AppUtils2.postToMain(param -> stopAutoPlay(param));
     }
 
     @Override

@@ -69,7 +69,7 @@ public class PayManager {
                             handleQueryResult(tradeNum, s);
                         });
                         // 这里处理购买行为
-                        AdHelper.onVipPurchased(currentVipType);
+                        AdHelper.onVipChanged(currentVipType);
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class PayManager {
             AppInitManager.logEvent(AppInitManager.payFailPrefix + PayType.WeiXin.getCode());
             e.printStackTrace();
             clearPendingOrder();
-            AppUtils2.runOnUiThread(PayManager::showWxPayFailed);
+            AppUtils2.postToMain(PayManager::showWxPayFailed);
         }
     }
 
@@ -278,7 +278,7 @@ public class PayManager {
             AppInitManager.logEvent(AppInitManager.payFailPrefix + PayType.ZhiFuBao.getCode());
             // 支付失败
             clearPendingOrder();
-            AppUtils2.runOnUiThread(PayManager::showAlipayPayFailed);
+            AppUtils2.postToMain(PayManager::showAlipayPayFailed);
         }
     }
 

@@ -64,7 +64,7 @@ public class ChallengeActivity extends BaseActivity implements WordStudyListener
         super.onCreate(savedInstanceState);
         initUI(R.layout.activity_challenge);
         navView.setTitleNoBack("争霸词王");
-        CustomerNavItem backItem = CustomerNavItem.imageItem(AppUtils2.getDrawable(R.drawable.back_icon),m->backTaped());
+        CustomerNavItem backItem = CustomerNavItem.imageItem(AppUtils2.getDrawableById(R.drawable.back_icon),m->backTaped());
         navView.leftItems.add(backItem);
         navView.refreshLeft();
 
@@ -229,7 +229,7 @@ public class ChallengeActivity extends BaseActivity implements WordStudyListener
         // next word is shown.
         remainingTicks--;
         if(remainingTicks==0){
-            AppUtils2.runOnMainThread(this::onTimeUp);
+            AppUtils2.postToMain(this::onTimeUp);
             return;
         }
         if(progressBar!=null){
@@ -254,7 +254,7 @@ public class ChallengeActivity extends BaseActivity implements WordStudyListener
 
     private void endChallenge(){
         stopTimer();
-        AppUtils2.runOnMainThread(this::showResult);
+        AppUtils2.postToMain(this::showResult);
     }
 
     private void showResult(String key){

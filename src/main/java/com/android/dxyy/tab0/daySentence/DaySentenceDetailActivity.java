@@ -152,7 +152,7 @@ public class DaySentenceDetailActivity extends BaseActivity {
                     MyTool.showToast("分享失败");
                 }
             }
-            @Override public void onIndexClick(int index) {
+            @Override public void onPageSelected(int index) {
             }
             private void showPoster() {
                 ShareImageContainer.showPosters(new View[]{ shareView });

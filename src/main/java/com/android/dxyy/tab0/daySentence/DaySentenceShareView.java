@@ -95,7 +95,7 @@ public class DaySentenceShareView extends BaseView {
                     MyTool.showToast("分享失败");
                 }
             }
-            @Override public void onIndexClick(int index) {
+            @Override public void onPageSelected(int index) {
             }
         });
     }

@@ -38,8 +38,8 @@ public class BookGridView extends BaseGrideView<BookModel> {
         super(context, R.layout.book_gride_item_view, 3, 10);
         this.listType = listType;
         // Covers use the same 1:1.47 ratio as the category page. The cell adds 35dp for the title
-        // under the image; for example, itemWidth 300px gives a 441px image.
-        imageHeight = (int) (itemWidth * 1.47);
+        // under the image; for example, columnWidth 300px gives a 441px image.
+        imageHeight = (int) (columnWidth * 1.47);
         cellHeight = imageHeight + AppUtils2.dpToPx(35);
         addRefresh(true, true);                    //构造器中放上下拉刷新
     }

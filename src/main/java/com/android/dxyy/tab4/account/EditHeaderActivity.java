@@ -23,13 +23,13 @@ import com.android.dxyy.model.UserStateType;
 import com.android.dxyy.tab4.account.defaultHeader.DefaultHeaderActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.photoview.PhotoView;
-import com.luck.picture.lib.tools.k_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.util.List;
 
-import listener.OnPhotoActionListener;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
-public class EditHeaderActivity extends BaseActivity implements OnPhotoActionListener<LocalMedia>, View.OnLongClickListener {
+public class EditHeaderActivity extends BaseActivity implements OnResultCallbackListener<LocalMedia>, View.OnLongClickListener {
 
     @BindView(R.id.photoView)
     PhotoView photoView;
@@ -42,7 +42,7 @@ public class EditHeaderActivity extends BaseActivity implements OnPhotoActionLis
 
     @Override
     public void finish() {
-        k_2.g(this);
+        PictureFileUtils.deleteAllCacheDirFile(this);
         super.finish();
     }
 
@@ -95,7 +95,7 @@ public class EditHeaderActivity extends BaseActivity implements OnPhotoActionLis
     // Option 0 opens the default header list, any other option picks a cropped image from the album
     private void onHeaderOptionSelected(final int position) {
         if (position == 0) {
-            AppUtils2.chooseImage(250, this::onDefaultHeaderPicked);
+            AppUtils2.runDelayed(250, this::onDefaultHeaderPicked);
         } else {
             ImagePicker.requestCroppedImage(this, 1.0f, false, "上传头像");
         }

@@ -346,13 +346,13 @@ public class MyAccountActivity extends BaseActivity {
         initUI(R.layout.activity_my_account);
         setBackgroundColorBG();
 
-        loginOutCell.setBackgroundColor(ColorTheme.current().cellBackgroundColor);
-        loginOutCell.setTextColor(ColorTheme.current().textColor);
+        loginOutCell.setBackgroundColor(ColorTheme.getCurrent().cellBackgroundColor);
+        loginOutCell.setTextColor(ColorTheme.getCurrent().textColor);
 
-        headLayout.setBackgroundColor(ColorTheme.current().cellBackgroundColor);
-        headTV.setTextColor(ColorTheme.current().textColor);
+        headLayout.setBackgroundColor(ColorTheme.getCurrent().cellBackgroundColor);
+        headTV.setTextColor(ColorTheme.getCurrent().textColor);
 
-        lineV.setBackgroundColor(ColorTheme.current().lineColor);
+        lineV.setBackgroundColor(ColorTheme.getCurrent().lineColor);
 
         navView.setTitle("我的账号");
         headLayout.setOnClickListener(this);

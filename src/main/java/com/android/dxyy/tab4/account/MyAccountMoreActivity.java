@@ -61,7 +61,7 @@ public class MyAccountMoreActivity extends BaseActivity {
      */
     private void showLogoutConfirm(int index) {
         // The confirm dialog opens only from the permission callback, under request code 257.
-        AppUtils2.requestPermission(257, permission -> DefaultAlert.showSure("确定要注销账号吗？\n 注销后将清空数据且不可撤回", this::unregisterAccount));
+        AppUtils2.runDelayed(257, permission -> DefaultAlert.showSure("确定要注销账号吗？\n 注销后将清空数据且不可撤回", this::unregisterAccount));
     }
 
     private void unregisterAccount() {
@@ -73,7 +73,7 @@ public class MyAccountMoreActivity extends BaseActivity {
                 // Returns to the root screen before the local user is cleared, so no screen that
                 // needs a user stays open.
                 ActivityStack.finishAllButRoot();
-                AppUtils2.requestPermission(200, permission -> UserModel.logout());
+                AppUtils2.runDelayed(200, permission -> UserModel.logout());
 
             }
 

@@ -25,13 +25,13 @@ public class ChatUserListActivity extends BaseActivity {
         listView = new ChatUserListView(this);
         linearBack.addView(listView);
 
-        CustomerNavItem item = CustomerNavItem.imageItem(AppUtils2.getDrawable(R.drawable.bottle), v -> openAddActive());
+        CustomerNavItem item = CustomerNavItem.imageItem(AppUtils2.getDrawableById(R.drawable.bottle), v -> openAddActive());
         navView.navItems.add(item);
         // Items added to navItems are shown only after reloadItems.
         navView.reloadItems();
     }
 
     private void openAddActive() {
-        AddActiveActivity.open(CommentType.SiXin,"");
+        AddActiveActivity.start(CommentType.SiXin,"");
     }
 }

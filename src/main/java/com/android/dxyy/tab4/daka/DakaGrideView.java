@@ -86,8 +86,8 @@ public class DakaGrideView extends BaseGrideView<DakaModel> {
     @Override
     public void refreshCell(View convertView, int position) {
         RoundedImageView headerImage = (RoundedImageView) ViewFinder.find(convertView,R.id.headerImage);
-        // Square cells: the avatar height is set to match cellSize for every reused row.
-        headerImage.getLayoutParams().height = cellSize;
+        // Square cells: the avatar height is set to match columnWidth for every reused row.
+        headerImage.getLayoutParams().height = columnWidth;
         headerImage.requestLayout();
         TextView timeTV = (TextView) ViewFinder.find(convertView,R.id.timeTV);
         TextView nameTV = (TextView) ViewFinder.find(convertView,R.id.nameTV);

@@ -31,7 +31,7 @@ public class DakaListActivity extends BaseActivity{
      */
     private void selectTab(int index){
         pages.get(index).onShow();
-        pagerView.selectPage(index);
+        pagerView.setCurrentItem(index);
 
         if(index == 0){
             monthTV.setTextColor(ColorTheme.getCurrent().mainColor);

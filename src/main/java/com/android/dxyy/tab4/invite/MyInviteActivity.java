@@ -9,7 +9,7 @@ import com.android.dxyy.base.BaseActivity;
 import com.android.dxyy.base.nav.CustomerNavItem;
 import com.android.dxyy.base.photo.ActionSheet;
 import com.android.dxyy.manager.ActivityStack;
-import com.android.dxyy.manager.AppUtils;
+import com.android.dxyy.manager.AppUtils2;
 import com.android.dxyy.manager.LocalManager;
 import com.android.dxyy.model.UserModel;
 import com.android.dxyy.share.ShareManager;
@@ -42,9 +42,9 @@ public class MyInviteActivity extends BaseActivity {
         navView.setTitle("\u6211\u9080\u8bf7\u7684\u597d\u53cb");
         initUI(R.layout.my_invite_activity);
 
-        CustomerNavItem navGuanyu = CustomerNavItem.withImage(AppUtils.getImage(R.drawable.set_guanyu),
+        CustomerNavItem navGuanyu = CustomerNavItem.withImage(AppUtils2.getDrawableById(R.drawable.set_guanyu),
                 i -> showHintDialog());
-        CustomerNavItem navShare = CustomerNavItem.withImage(AppUtils.getImage(R.drawable.set_fenxiang),
+        CustomerNavItem navShare = CustomerNavItem.withImage(AppUtils2.getDrawableById(R.drawable.set_fenxiang),
                 i -> showInviteMenu());
         // The hint item is added before the share item, so for non-VIP users it sits first among
         // the right items.
@@ -93,7 +93,7 @@ public class MyInviteActivity extends BaseActivity {
         if (index == 0) {
             ShareSheet.show(MyInviteActivity::shareApp, false);
         } else {
-            AppUtils.runDelayed(250, MyInviteActivity::openMakeCard);
+            AppUtils2.runDelayed(250, MyInviteActivity::openMakeCard);
         }
     }
 

@@ -98,7 +98,7 @@ public class LocalVideoListView extends BaseListView<SectionModel> {
     @Override
     public void requestListData() {
         // Loading is deferred until the app signals it is ready.
-        AppUtils2.runWhenReady(token -> {
+        AppUtils2.postToMain(token -> {
             loadLocalVideos(token);
         });
     }

@@ -30,7 +30,7 @@ public class MarkerAvatarView extends BaseView {
             return;
         }
         // The callback fires only after the load completes, always passing an empty key.
-        OssManager.loadImageWithCallback(avatarImage,user.getHeader(),(model, key)->{
+        OssManager.loadImageWithSize(avatarImage,user.getHeader(),(model, key)->{
             callback.accept("");
         });
     }

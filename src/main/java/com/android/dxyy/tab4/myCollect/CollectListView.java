@@ -17,7 +17,7 @@ import com.android.dxyy.detail.bookDetail.section.BookSectionActivity;
 import com.android.dxyy.detail.paperDetail.PaperDetailActivity;
 import com.android.dxyy.detail.videoDetail.VideoDetailActivity;
 import com.android.dxyy.manager.ActivityStack;
-import com.android.dxyy.manager.AppUtils;
+import com.android.dxyy.manager.AppUtils2;
 import com.android.dxyy.manager.LocalManager;
 import com.android.dxyy.manager.MyTool;
 import com.android.dxyy.manager.StringManager;
@@ -92,7 +92,7 @@ public class CollectListView extends BaseListView<SectionModel> {
             // Opens the book section list first, then the detail after a 520 ms delay so it lands
             // on top.
             ActivityStack.startActivityWithModel(BookSectionActivity.class, BaseModel.withParam(model.getBookModel().getBook_id()));
-            AppUtils.delay(520, (e) -> {
+            AppUtils2.runDelayed(520, (e) -> {
                 ActivityStack.startActivityWithModel(BookDetailActivity.class, model.getBookSectionModel());
             });
         } else {
@@ -138,7 +138,7 @@ public class CollectListView extends BaseListView<SectionModel> {
         } else {
             // History is read from local storage, posted instead of run inline so refresh happens
             // after the current call returns.
-            AppUtils.post(e -> {
+            AppUtils2.postToMain(e -> {
                 List<SectionModel> list = CollectionModel.getPaperHistoryList(pageIndex);
                 refresh(list);
             });

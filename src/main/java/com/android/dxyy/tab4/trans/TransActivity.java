@@ -179,7 +179,7 @@ public class TransActivity extends BaseActivity {
         getContentTrans(content, content1 -> getImageTrans(imagePath, image -> {
             TransCellModel cell = new TransCellModel(md5, content, imageUrl, fromType.getValue(), toType.getValue(), content1, image);
             cell.saveToLocal();
-            AppUtils2.postUi(s -> {
+            AppUtils2.postToMain(s -> {
                 refreshListView();
             });
         }));

@@ -283,7 +283,7 @@ public class TransModel {
         // request signature: MD5 of app id, query, salt and secret
         String sign = StringManager.MD5(String.format("%s%s%s%s", bdKey, text, rs, bdSecret));
 
-        RequestMg.beginGetRequest(String.format("https://api.fanyi.baidu.com/api/trans/vip/translate?q=%s&from=%s&to=%s&appid=%s&salt=%s&sign=%s",
+        RequestMg.beginGetRequest(String.format(HTTP.BaiduTransUrl + "?q=%s&from=%s&to=%s&appid=%s&salt=%s&sign=%s",
                 q, fromType.getValue(), toType.getValue(), bdKey, rs, sign), new RequestCallback() {
             @Override
             public void fail(int code, String msg) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.dxyy.base.http.HTTP;
 import com.android.dxyy.R;
 import com.android.dxyy.base.BaseActivity;
 import com.android.dxyy.base.other.SelectListener;
@@ -33,7 +34,7 @@ public class TransResultActivity extends BaseActivity {
     private String getUrl() {
         try {
             String text = getParam().getParam0();
-            return String.format("https://fanyi.baidu.com/gettts?lan=%s&text=%s&spd=3", transType.getVoiceType(), URLEncoder.encode(text, "utf-8"));
+            return String.format(HTTP.BaiduTtsUrl + "?lan=%s&text=%s&spd=3", transType.getVoiceType(), URLEncoder.encode(text, "utf-8"));
         } catch (Exception e) {
             return "";
         }

@@ -83,7 +83,7 @@ public class WordCalculateView extends BaseView {
 
         // The short delay lets the new columns lay out before scrolling to the right end, where
         // today sits.
-        AppUtils2.postDelayed(10, unit -> hScrollView.fullScroll(View.FOCUS_RIGHT));
+        AppUtils2.runDelayed(10, unit -> hScrollView.fullScroll(View.FOCUS_RIGHT));
         // Uses 90% of the list height plus 9 dp as the bar area; read only once, after the delayed
         // show.
         maxHighDp = (int) (AppUtils2.pxToDp(itemListView.getHeight())*0.9f) + 9;
@@ -128,7 +128,7 @@ public class WordCalculateView extends BaseView {
     @Override
     public void onShow() {
         // The 400 ms delay gives the layout time to get a height before addItemList reads it.
-        AppUtils2.postDelayed(400, unit -> {
+        AppUtils2.runDelayed(400, unit -> {
             if (!inited) {
                 inited = true;
                 addItemList();

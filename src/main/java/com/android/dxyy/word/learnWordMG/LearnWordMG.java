@@ -363,7 +363,7 @@ public class LearnWordMG {
      */
     public static void resetIndex() {
         LoadAlert.showLoad("背词设置中...", null);
-        AppUtils2.runWithLoading(obj -> processResetIndex(), obj -> {
+        AppUtils2.runInBackgroundThenMain(obj -> processResetIndex(), obj -> {
             LoadAlert.dismissLoad();
             MyTool.showToast("背词设置成功");
         });
@@ -375,12 +375,12 @@ public class LearnWordMG {
     public static void resetLearnList(boolean showTip) {
         if (showTip) {
             LoadAlert.showLoad("词包设置中...", null);
-            AppUtils2.runWithLoading(obj -> processResetLearnList(), obj -> {
+            AppUtils2.runInBackgroundThenMain(obj -> processResetLearnList(), obj -> {
                 LoadAlert.dismissLoad();
                 MyTool.showToast("词包设置成功");
             });
         } else {
-            AppUtils2.runTask(obj -> processResetLearnList());
+            AppUtils2.runInBackground(obj -> processResetLearnList());
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.android.dxyy.R;
 import com.android.dxyy.base.BaseView;
-import com.android.dxyy.base.nav.PagePointView;
+import com.android.dxyy.tab4.daka.WhitePointView;
 import com.android.dxyy.base.other.StringCallback;
 import com.android.dxyy.base.pagerView.SGMPagerView;
 import com.android.dxyy.base.textView.BorderTextView;
@@ -32,7 +32,7 @@ public class WordModuleAlert extends Dialog implements View.OnClickListener {
     @BindView(R.id.pagerView)
     SGMPagerView pagerView;
     @BindView(R.id.pagePointView)
-    PagePointView pagePointView;
+    WhitePointView pagePointView;
 
     private WordStudyType studyType;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.android.dxyy.R;
-import com.android.dxyy.base.nav.PagePointView;
+import com.android.dxyy.tab4.daka.WhitePointView;
 import com.android.dxyy.base.pagerView.SGMPagerView;
 import com.android.dxyy.base.textView.BorderTextView;
 
@@ -32,7 +32,7 @@ public class WordModuleAlert_ViewBinding implements Unbinder {
         target.submitTV = Utils.findRequiredViewAsType(source, R.id.submitTV, "field 'submitTV'", BorderTextView.class);
         target.titleTV = Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'titleTV'", TextView.class);
         target.pagerView = Utils.findRequiredViewAsType(source, R.id.pagerView, "field 'pagerView'", SGMPagerView.class);
-        target.pagePointView = Utils.findRequiredViewAsType(source, R.id.pagePointView, "field 'pagePointView'", PagePointView.class);
+        target.pagePointView = Utils.findRequiredViewAsType(source, R.id.pagePointView, "field 'pagePointView'", WhitePointView.class);
     }
 
     @Override

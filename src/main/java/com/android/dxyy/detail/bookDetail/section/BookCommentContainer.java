@@ -27,7 +27,7 @@ public class BookCommentContainer extends BaseView {
     ListTypeMenu menuView;
 
 
-    private int footerHeight = AppUtils2.dp2px(125);
+    private int footerHeight = AppUtils2.dpToPx(125);
     private RelativeLayout.LayoutParams footerLayoutParams;
 
 

@@ -21,7 +21,7 @@ import com.android.dxyy.model.BookModel;
 import com.android.dxyy.model.CollectionModel;
 import com.android.dxyy.model.SectionModel;
 import com.android.dxyy.model.UserModel;
-import com.luck.picture.lib.tools.k_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class BookSectionActivity extends BaseActivity {
     @Override
     public void finish() {
         // Runs before super.finish so it happens while the activity is still finishing normally.
-        k_2.g(this);
+        PictureFileUtils.deleteAllCacheDirFile(this);
         super.finish();
     }
 

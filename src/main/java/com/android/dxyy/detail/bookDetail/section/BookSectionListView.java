@@ -73,7 +73,7 @@ public class BookSectionListView extends BaseListView<SectionModel> {
         SectionModel section = getItem(position);
         // Names are trimmed so stray whitespace does not shift the title.
         titleTV.setText(section.getCn_name().trim());
-        detailTV.setText(TappableSpannable.prefix + section.getInfo());
+        detailTV.setText(TappableSpannable.indentPrefix + section.getInfo());
 
 
         // highlight the section that was read last

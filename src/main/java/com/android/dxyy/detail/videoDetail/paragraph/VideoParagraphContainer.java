@@ -189,7 +189,7 @@ public class VideoParagraphContainer extends BaseView {
         // cancelling the loading dialog aborts the translation
         LoadAlert.showLoad("努力翻译中...", new StringCallback() {
             @Override
-            public void onResult(String string) {
+            public void accept(String string) {
                 // Called when the loading dialog is cancelled: the running translation is aborted
                 // and the section is re-applied as in onTranslateResult.
                 TransModel.cancelTrans();

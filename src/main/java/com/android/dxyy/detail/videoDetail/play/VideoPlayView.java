@@ -387,7 +387,7 @@ public class VideoPlayView extends BaseView implements SurfaceHolder.Callback, M
         String str = StringManager.secondStr(position);
         // The time text goes through the UI thread helper, and the helper's string argument is not
         // used.
-        AppUtils2.runOnUiThread(text -> updateTimeText(str, text));
+        AppUtils2.postToMain(text -> updateTimeText(str, text));
         return position;
     }
 
@@ -451,7 +451,7 @@ public class VideoPlayView extends BaseView implements SurfaceHolder.Callback, M
         if (index >= 0) {
             if (currentIndex != index) {
                 currentIndex = index;
-                AppUtils2.runOnUiThread(text -> onParagraphChanged(text));
+                AppUtils2.postToMain(text -> onParagraphChanged(text));
             }
         }
     }
@@ -535,7 +535,7 @@ public class VideoPlayView extends BaseView implements SurfaceHolder.Callback, M
     private void togglePlayback(){
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             pause();
-            AdController.onVideoPaused();
+            AdController.startAlertTimer();
         } else {
             play();
         }

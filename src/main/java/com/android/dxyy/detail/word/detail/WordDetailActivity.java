@@ -114,7 +114,7 @@ public class WordDetailActivity extends BaseActivity {
         navView.setTitle("词汇释义");
         // The icon starts in the not-collected state; refreshCollectIcon sets the real state once
         // wordInfo is loaded.
-        collectItem = CustomerNavItem.withImage(AppUtils2.getDrawable(R.drawable.small_xk), s -> {
+        collectItem = CustomerNavItem.withImage(AppUtils2.getDrawableById(R.drawable.small_xk), s -> {
             toggleCollect();
         });
         navView.navItems.add(collectItem);
@@ -130,7 +130,7 @@ public class WordDetailActivity extends BaseActivity {
         pagerView.setTapCallback((index) -> {
             // The callback gives the page index as a string, for example "1" for the notes page.
             int pageIndex = Integer.parseInt(index);
-            navView.pagePointView.setCurrentIndex(pageIndex);
+            navView.pagePointView.selectPoint(pageIndex);
             if (pageIndex == 0){
                 navView.titleTV.setText("词汇释义");
                 // Leaving the notes page hides any keyboard that note editing left open.

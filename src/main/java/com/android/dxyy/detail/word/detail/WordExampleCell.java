@@ -63,7 +63,7 @@ public class WordExampleCell extends BaseView implements TextViewCallback {
         if (!StringManager.isEmpty(md5)) {
             // Runs 250 ms after recording ends, then opens the screen only if the recording file
             // exists.
-            AppUtils2.delay(250, (timer) -> {
+            AppUtils2.runDelayed(250, (timer) -> {
                 openAddActive(md5, timer);
             });
         }
@@ -72,7 +72,7 @@ public class WordExampleCell extends BaseView implements TextViewCallback {
     private static void openAddActive(String key1, String timer) {
         boolean exists = AppUtils2.fileExists(RecordSheetView.recordPath);
         if (exists) {
-            AddActiveActivity.open(CommentType.ExampleVoice, key1);
+            AddActiveActivity.start(CommentType.ExampleVoice, key1);
         }
     }
 

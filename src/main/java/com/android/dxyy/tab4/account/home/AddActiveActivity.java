@@ -26,7 +26,7 @@ import com.android.dxyy.comment.CommentType;
 import com.android.dxyy.comment.PaperType;
 import com.android.dxyy.kouYu.kouyu.RecordSheetView;
 import com.android.dxyy.manager.ActivityStack;
-import com.android.dxyy.manager.AppUtils;
+import com.android.dxyy.manager.AppUtils2;
 import com.android.dxyy.manager.DateUtils;
 import com.android.dxyy.manager.ImagePicker;
 import com.android.dxyy.manager.LocalManager;
@@ -47,18 +47,18 @@ import com.android.dxyy.tab4.chat.ChatMessageModel;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.k_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.util.List;
 
-import picker.OnPhotoActionListener;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import okhttp3.Call;
 
 /**
  * 发布动态页面
  */
-public class AddActiveActivity extends BaseActivity implements OnPhotoActionListener<LocalMedia>, PhotoItemView.ItemTapListener {
+public class AddActiveActivity extends BaseActivity implements OnResultCallbackListener<LocalMedia>, PhotoItemView.ItemTapListener {
 
     @BindView(R.id.contentET)
     EmojiEditText contentET;
@@ -87,7 +87,7 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
      * Side length of one thumbnail so three fit across the short screen side after 57dp of padding
      * and margins; e.g. a 360dp short side gives (360 - 57) / 3 = 101dp, converted to pixels.
      */
-    private int imageSize = AppUtils.dpToPx((AppUtils.getShortSideDp() - 57) / 3);
+    private int imageSize = AppUtils2.dpToPx((AppUtils2.getShortSideDp() - 57) / 3);
     private CommentType activeType = CommentType.DongTai;
     private String sectionId = "";
     private String stickerPath;
@@ -128,7 +128,7 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
         // Guards against a stale position after the list shrank.
         if (photos != null && photos.size() > position) {
             photos.remove(position);
-            onPhotosChanged(photos);
+            onResult(photos);
         }
     }
 
@@ -137,7 +137,7 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
      * mutually exclusive.
      */
     @Override
-    public void onPhotosChanged(List<LocalMedia> photos) {
+    public void onResult(List<LocalMedia> photos) {
         LocalManager.setAllString("Photo_Permission_Request_Key", DateUtils.formatServiceDate());
         flexLayout.removeAllViews();
         stickerPath = "";
@@ -215,7 +215,7 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
      * The recording file on disk is the single source of truth for which voice buttons show.
      */
     private void updateVoiceButtons() {
-        if (AppUtils.fileExists(RecordSheetView.recordPath)) {
+        if (AppUtils2.fileExists(RecordSheetView.recordPath)) {
             voiceImage.setVisibility(View.GONE);
             playImage.setVisibility(View.VISIBLE);
             voiceDelete.setVisibility(View.VISIBLE);
@@ -249,8 +249,8 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
         imageView.setImageResource(R.drawable.add_photo_gray);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageSize, imageSize);
         imageView.setLayoutParams(layoutParams);
-        layoutParams.topMargin = AppUtils.dpToPx(4);
-        layoutParams.leftMargin = AppUtils.dpToPx(4);
+        layoutParams.topMargin = AppUtils2.dpToPx(4);
+        layoutParams.leftMargin = AppUtils2.dpToPx(4);
         imageView.setOnClickListener(v -> onAddPhotoClicked(v));
         return imageView;
     }
@@ -348,11 +348,11 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
      * Each state change registers a new listener that captures this state.
      */
     private void onPlayStateChanged(TaskState taskState) {
-        AppUtils.addPlayStateListener(string -> this.updatePlayButton(taskState, string));
+        AppUtils2.postToMain(string -> this.updatePlayButton(taskState, string));
     }
 
     private void showKeyboard(String string) {
-        AppUtils.showKeyboard(contentET);
+        AppUtils2.showKeyboard(contentET);
     }
 
     private void sendContent(String imagePath, String voicePath) {
@@ -405,7 +405,7 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
         commentModel.setCommentImage(imagePath);
         commentModel.setCommentVoice(voicePath);
         // Duration is read from the local file, which still exists until finish() deletes it.
-        commentModel.setVoiceSecond(AppUtils.getAudioDurationSeconds(RecordSheetView.recordPath));
+        commentModel.setVoiceSecond(AppUtils2.getAudioDurationSeconds(RecordSheetView.recordPath));
         commentModel.setCommentType(activeType.getCode());
         commentModel.setPaperType(PaperType.None.getCode());
         commentModel.setLocationInfo(location);
@@ -449,7 +449,7 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
         chatMessageModel.setChatMessage(chatMessage + "\n[漂流瓶]");
         chatMessageModel.setChatImage(imagePath);
         chatMessageModel.setChatVoice(voicePath);
-        chatMessageModel.setVoiceSecond(AppUtils.getAudioDurationSeconds(RecordSheetView.recordPath));
+        chatMessageModel.setVoiceSecond(AppUtils2.getAudioDurationSeconds(RecordSheetView.recordPath));
         chatMessageModel.setCreateTime(DateUtils.now());
         chatMessageModel.setLocationInfo(location);
 
@@ -475,13 +475,13 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
 
     private void exitPage() {
         stopPlayback();
-        AppUtils.hideKeyboard();
+        AppUtils2.hideKeyboard();
         ActivityStack.finishTop();
     }
 
     private void initNav() {
         CustomerNavItem backItem = CustomerNavItem.createIconItem(
-                AppUtils.getTintedDrawable(R.drawable.back_icon, "#333333"),
+                AppUtils2.getTintedDrawable(R.drawable.back_icon, "#333333"),
                 string -> this.exitPage()
         );
         navView.leftItems.add(backItem);
@@ -508,7 +508,7 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
         String contentString = StringManager.pureMessage(contentET.getText().toString());
 
         // Posting is allowed if any one of text, recording or attachment is present.
-        if (StringManager.isEmpty(contentString) && !AppUtils.fileExists(RecordSheetView.recordPath) && !hasAttachments()) {
+        if (StringManager.isEmpty(contentString) && !AppUtils2.fileExists(RecordSheetView.recordPath) && !hasAttachments()) {
             MyTool.showToast("请输入内容");
             return;
         }
@@ -523,13 +523,13 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
             return;
         }
         // A missing required recording closes the page instead of just warning.
-        if ((activeType == CommentType.DaySentence || activeType == CommentType.ExampleVoice) && !AppUtils.fileExists(RecordSheetView.recordPath)) {
+        if ((activeType == CommentType.DaySentence || activeType == CommentType.ExampleVoice) && !AppUtils2.fileExists(RecordSheetView.recordPath)) {
             MyTool.showToast("请先录音");
             ActivityStack.finishTop();
         } else if (StringManager.isForbidden(contentString)) {
             MyTool.showToast("请求失败");
         } else {
-            AppUtils.hideKeyboard();
+            AppUtils2.hideKeyboard();
             if (VoicePlayer.getInstance().isSpeaking()) {
                 VoicePlayer.getInstance().stopAll();
             }
@@ -567,7 +567,7 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
             addressTV.setText("所在位置");
             delImage.setVisibility(View.GONE);
         } else if (viewId == R.id.voiceImage) {
-            AppUtils.hideKeyboard();
+            AppUtils2.hideKeyboard();
             PermissionRequester.requestAudioPermission("练习口语", string -> this.onVoiceRecorded(string));
         } else if (viewId == R.id.playImage) {
             // The play button toggles: when audio is playing it only stops.
@@ -578,7 +578,7 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
             VoicePlayer.getInstance().playLocalFromStart(RecordSheetView.recordPath, taskState -> this.onPlayStateChanged(taskState));
         } else if (viewId == R.id.voiceDelete) {
             stopPlayback();
-            AppUtils.deletePath(RecordSheetView.recordPath);
+            AppUtils2.deletePath(RecordSheetView.recordPath);
             updateVoiceButtons();
         } else if (viewId == R.id.emojiImage) {
             emojiImage.setImageResource(R.drawable.input_keyboard);
@@ -601,8 +601,8 @@ public class AddActiveActivity extends BaseActivity implements OnPhotoActionList
     public void finish() {
         // The shared recording file is deleted on every exit so the next page starts without a
         // stale recording.
-        AppUtils.deletePath(RecordSheetView.recordPath);
-        k_2.g(this);
+        AppUtils2.deletePath(RecordSheetView.recordPath);
+        PictureFileUtils.deleteAllCacheDirFile(this);
         super.finish();
     }
 }

@@ -49,11 +49,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnPhotoActionListener;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public class HomePageActivity extends BaseActivity implements OnPhotoActionListener<LocalMedia> {
+public class HomePageActivity extends BaseActivity implements OnResultCallbackListener<LocalMedia> {
 
     @BindView(R.id.headView)
     HomePageHeader headView;

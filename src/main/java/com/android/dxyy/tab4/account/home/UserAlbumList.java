@@ -35,10 +35,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-import picker.OnPhotoActionListener;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 //用户相册列表
-public class UserAlbumList extends BaseRecyclerListView<String> implements OnPhotoActionListener<LocalMedia> {
+public class UserAlbumList extends BaseRecyclerListView<String> implements OnResultCallbackListener<LocalMedia> {
     private List<LocalMedia> pendingMedia;
     private String ownerId;
 
@@ -250,7 +250,7 @@ public class UserAlbumList extends BaseRecyclerListView<String> implements OnPho
     }
 
     @Override
-    public void onPicturesChosen(List<LocalMedia> selectList) {
+    public void onResult(List<LocalMedia> selectList) {
         // Records when photo permission was last requested, even if the upload is then refused.
         LocalManager.setAllString("Photo_Permission_Request_Key", DateUtils.formatServiceDate());
         pendingMedia = selectList;

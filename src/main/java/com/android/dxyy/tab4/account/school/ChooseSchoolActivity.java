@@ -155,7 +155,7 @@ public class ChooseSchoolActivity extends BaseActivity {
 			int index = Integer.parseInt(result);
 			viewList.get(index).onShow();
 			
-			navView.pagePointView.setCurrentIndex(index);
+			navView.pagePointView.selectPoint(index);
 			if (index == 0) {
 				navView.titleTV.setText("初中");
 			} else if (index == 1) {

@@ -13,7 +13,7 @@ import com.android.dxyy.base.http.RequestMg;
 import com.android.dxyy.base.http.ResponseModel;
 import com.android.dxyy.base.listView.ViewFinder;
 import com.android.dxyy.manager.ActivityStack;
-import com.android.dxyy.manager.AppUtils;
+import com.android.dxyy.manager.AppUtils2;
 import com.android.dxyy.manager.MessageEvent;
 import com.android.dxyy.manager.MyTool;
 import com.android.dxyy.manager.OssManager;
@@ -31,7 +31,7 @@ public class CardImageGridView extends BaseGrideView<String> {
     public CardImageGridView(Context context, int cellCount) {
         super(context, R.layout.card_image_list_cell, cellCount, 15);
         // cell width minus the 15dp gaps, image height is 0.6 of it
-        cellHeight = (int) (AppUtils.dpToPx((AppUtils.getShortSideDp() - 15 * (cellCount + 1)) / cellCount) * 0.6);
+        cellHeight = (int) (AppUtils2.dpToPx((AppUtils2.getShortSideDp() - 15 * (cellCount + 1)) / cellCount) * 0.6);
         // Loading starts in the constructor, so cellHeight must already be set before it.
         beginRefresh();
     }

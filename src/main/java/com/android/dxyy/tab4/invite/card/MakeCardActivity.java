@@ -19,7 +19,7 @@ import com.android.dxyy.base.nav.CustomerNavItem;
 import com.android.dxyy.base.other.SelectListener;
 import com.android.dxyy.base.photo.ActionSheet;
 import com.android.dxyy.manager.ActivityStack;
-import com.android.dxyy.manager.AppUtils;
+import com.android.dxyy.manager.AppUtils2;
 import com.android.dxyy.manager.DateUtils;
 import com.android.dxyy.manager.ImagePicker;
 import com.android.dxyy.manager.LocalManager;
@@ -36,13 +36,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import picker.OnPhotoActionListener;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 /**
  * Builds a card from a poster image, text and the ewmImage image, then shares a snapshot of
  * cardLayout.
  */
-public class MakeCardActivity extends BaseActivity implements OnPhotoActionListener<LocalMedia> {
+public class MakeCardActivity extends BaseActivity implements OnResultCallbackListener<LocalMedia> {
 
     @BindView(R.id.posterImage)
     ImageView posterImage;
@@ -75,7 +75,7 @@ public class MakeCardActivity extends BaseActivity implements OnPhotoActionListe
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) posterImage.getLayoutParams();
         // The poster height is 0.6 of the short screen side, for example 1080 px gives 648 px.
-        params.height = (int) (AppUtils.getShortSide() * 0.6);
+        params.height = (int) (AppUtils2.getShortSidePx() * 0.6);
         posterImage.setLayoutParams(params);
 
         textET.addTextChangedListener(new TextWatcher() {
@@ -134,7 +134,7 @@ public class MakeCardActivity extends BaseActivity implements OnPhotoActionListe
             MyTool.showToast("\u8bf7\u8f93\u5165\u6587\u6848");
             return;
         }
-        AppUtils.hideKeyboard();
+        AppUtils2.hideKeyboard();
         ShareSheet.show(this::shareCard);
     }
 
@@ -178,7 +178,7 @@ public class MakeCardActivity extends BaseActivity implements OnPhotoActionListe
         switch (v.getId()) {
             case R.id.posterImage:
             case R.id.addImage:
-                AppUtils.hideKeyboard();
+                AppUtils2.hideKeyboard();
                 ActionSheet.show(new String[]{"\u7f51\u7edc\u56fe\u7247", "\u76f8\u518c\u56fe\u7247"},
                         MakeCardActivity.this::onPosterSourceChosen);
                 break;
@@ -218,7 +218,7 @@ public class MakeCardActivity extends BaseActivity implements OnPhotoActionListe
         // Only the first picked item is used; a null or empty list changes nothing.
         if (list != null && list.size() > 0) {
             LocalMedia media = list.get(0);
-            OssManager.loadSampledBitmap(posterImage, media.e());
+            OssManager.loadSampledBitmap(posterImage, media.getCompressPath());
             setCheckedState(true);
         }
     }
@@ -239,9 +239,9 @@ public class MakeCardActivity extends BaseActivity implements OnPhotoActionListe
 
     private void onPosterSourceChosen(int index) {
         if (index == 0) {
-            AppUtils.runDelayed(250, MakeCardActivity::openCardImages);
+            AppUtils2.runDelayed(250, MakeCardActivity::openCardImages);
         } else {
-            AppUtils.runDelayed(250, this::showPaperCardPicker);
+            AppUtils2.runDelayed(250, this::showPaperCardPicker);
         }
     }
 

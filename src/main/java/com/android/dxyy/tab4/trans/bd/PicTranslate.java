@@ -1,5 +1,6 @@
 package com.android.dxyy.tab4.trans.bd;
 
+import com.android.dxyy.base.http.HTTP;
 import com.android.dxyy.manager.DateUtils;
 import com.android.dxyy.manager.StringManager;
 import com.android.dxyy.model.AppSettingModel;
@@ -41,6 +42,6 @@ public class PicTranslate {
         params.put("erase", 0L);
         params.put("sign", sign);
         HttpClient client = new HttpClient();
-        client.post("https://fanyi-api.baidu.com/api/trans/sdk/picture", params, callback);
+        client.post(HTTP.BaiduPictureUrl, params, callback);
     }
 }

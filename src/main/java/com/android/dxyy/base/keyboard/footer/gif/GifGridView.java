@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.android.dxyy.R;
 import com.android.dxyy.base.grideView.BaseGrideView;
 import com.android.dxyy.base.listView.ViewFinder;
-import com.android.dxyy.manager.AppUtils;
+import com.android.dxyy.manager.AppUtils2;
 import com.android.dxyy.manager.OssManager;
 import com.android.dxyy.model.GifModel;
 
@@ -34,13 +34,13 @@ public class GifGridView extends BaseGrideView<String> {
     public static int getColumn() {
         int column = 4;
         // Side effect: every call recomputes the static cellSize used by refreshCell.
-        cellSize = AppUtils.getScreenWidth() / column;
-        int maxCellSize = (int) (AppUtils.dp2px(100) * 1.3);
+        cellSize = AppUtils2.getShortSidePx() / column;
+        int maxCellSize = (int) (AppUtils2.dpToPx(100) * 1.3);
         // Adds columns until a cell fits the cap; for example, a 1440px screen at 3x density gives
         // a cap of 390px, and 1440/4 = 360 already fits, so 4 columns.
         while (cellSize > maxCellSize) {
             column += 1;
-            cellSize = (int) (AppUtils.getScreenWidth() / column);
+            cellSize = (int) (AppUtils2.getShortSidePx() / column);
         }
         return column;
     }
@@ -56,7 +56,7 @@ public class GifGridView extends BaseGrideView<String> {
     @Override
     public void onShow() {
         // The refresh waits 500 ms after the view is shown instead of running at once.
-        AppUtils.delay(500, s -> this.beginRefresh());
+        AppUtils2.runDelayed(500, s -> this.beginRefresh());
     }
 
     @Override

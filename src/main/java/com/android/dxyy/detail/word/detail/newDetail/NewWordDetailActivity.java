@@ -145,7 +145,7 @@ public class NewWordDetailActivity extends BaseActivity {
                 // The callback delivers the page index as a string, for example "2" selects the
                 // third title and point.
                 int i = Integer.parseInt(n);
-                navView.pagePointView.setSelectedPoint(i);
+                navView.pagePointView.selectPoint(i);
                 navView.titleTV.setText(titles.get(i));
             });
 

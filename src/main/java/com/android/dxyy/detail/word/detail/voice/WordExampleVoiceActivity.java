@@ -108,7 +108,7 @@ public class WordExampleVoiceActivity extends BaseActivity implements TextViewCa
         // With an empty hash there is no key to post under, so nothing is opened.
         if(!StringManager.isEmpty(md5)){
             // The 250 ms wait gives the recording sheet time to close before the file is checked.
-            AppUtils2.runAfterDelay(250, resp -> {
+            AppUtils2.runDelayed(250, resp -> {
                 openAddActive(md5, resp);
             });
         }
@@ -118,7 +118,7 @@ public class WordExampleVoiceActivity extends BaseActivity implements TextViewCa
         // The post page opens only if the recording file exists, so a cancelled recording leads
         // nowhere.
         if(AppUtils2.fileExists(RecordSheetView.recordPath)){
-            AddActiveActivity.launch(CommentType.ExampleVoice, md5);
+            AddActiveActivity.start(CommentType.ExampleVoice, md5);
         }
     }
 

@@ -41,7 +41,7 @@ public class BianXiItemView extends BaseView {
         // displayed text.
         this.words = StringManager.getWordList(str);
         this.wordView.setSpanString(spannable);
-        this.wordView.highlightWords(words, ColorTheme.getCurrent().highlightColor);
+        this.wordView.addHighlights(words, ColorTheme.getCurrent().highlightColor);
         this.wordView.textView.setLineSpacing(0f, 1.2f);
         this.wordView.textView.setTypeface(Typeface.DEFAULT);
         this.wordView.textView.setTextSize(14);

@@ -38,7 +38,7 @@ public class WordStartEndActivity extends BaseActivity {
      */
     public static void launch(StartEndType type, String word) {
         BaseModel model = BaseModel.withParam(type.getLabel(), word);
-        ActivityStack.start(WordStartEndActivity.class, model);
+        ActivityStack.startActivityWithModel(WordStartEndActivity.class, model);
     }
 
     @Override

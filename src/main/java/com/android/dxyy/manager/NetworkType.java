@@ -1,0 +1,5 @@
+package com.android.dxyy.manager;
+
+public enum NetworkType {
+    NONE, WIFI, MOBILE
+}

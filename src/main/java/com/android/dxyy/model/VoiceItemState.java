@@ -1,0 +1,8 @@
+package com.android.dxyy.model;
+
+/**
+ * Play state of a voice item.
+ */
+public enum VoiceItemState {
+    Normal, Playing, Downloading
+}

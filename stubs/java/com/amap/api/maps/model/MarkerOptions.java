@@ -1,0 +1,18 @@
+/* Stand-in for the AMap (Gaode) 3D map SDK: settings for a new marker. */
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+
+    LatLng position;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Umeng share SDK: the share/login platforms the app names. */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    QQ,
+    QZONE
+}
