@@ -148,11 +148,14 @@ public final class AppTestSupport {
         return visibleTexts(screen()).stream().anyMatch(t -> t.contains(text));
     }
 
-    /** Taps the visible view whose text is exactly the given one. */
+    /** Taps the visible view whose text is exactly the given one (or its clickable parent). */
     public static void tap(String text) {
         View view = find(screen(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
@@ -174,5 +177,27 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** From the start to the main screen, the consent accepted. */
+    public static void startToMain() {
+        server();
+        launch();
+        waitUntil("the consent", () -> showing("同意"));
+        tap("同意");
+        waitUntil("the main screen", () -> top() instanceof com.android.dxyy.tabView.MainActivity);
+    }
+
+    /** On the main screen: the Account tab asks for a user; log in there with the password. */
+    public static void login(String mobile, String password) {
+        top().findViewById(R.id.item4).performClick();
+        waitUntil("the login screen", () -> top() instanceof com.android.dxyy.login.LoginActivity);
+        tap("账号密码登录");
+        Activity login = top();
+        ((TextView) login.findViewById(R.id.editTV0)).setText(mobile);
+        ((TextView) login.findViewById(R.id.pwdET)).setText(password);
+        login.findViewById(R.id.checkImage).performClick();
+        login.findViewById(R.id.loginTV).performClick();
+        waitUntil("the login", () -> com.android.dxyy.model.UserModel.isLogin() && login.isFinishing());
     }
 }

@@ -1,0 +1,12 @@
+package server;
+
+/**
+ * The endpoints of speaking practice.
+ */
+final class SpeakApi {
+    private SpeakApi() {
+    }
+
+    static void register(ReplacementServer server) {
+    }
+}
