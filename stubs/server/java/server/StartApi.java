@@ -89,6 +89,70 @@ final class StartApi {
     }
 
     /**
+     * Endpoints several areas share: collections (type 0 article, 1 video, 2 book), view counts
+     * and the stored translations of texts (by the MD5 the app computes).
+     */
+    static void registerShared(ReplacementServer server) {
+        Store store = server.store;
+        server.register("updateCollection", call -> {
+            String userId = call.requireUser();
+            String target = call.str("target_id");
+            int type = call.integer("type", 0);
+            store.remove("collections", c -> userId.equals(Call.str(c, "user_id")) && target.equals(Call.str(c, "target_id"))
+                    && c.get("type").getAsInt() == type);
+            if (call.bool("isCollection")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("user_id", userId);
+                row.addProperty("target_id", target);
+                row.addProperty("type", type);
+                row.addProperty("collect_time", ReplacementServer.now());
+                store.add("collections", row);
+            }
+            return null;
+        });
+        server.register("clearCollection", call -> {
+            String userId = call.requireUser();
+            int type = call.integer("type", 0);
+            store.remove("collections", c -> userId.equals(Call.str(c, "user_id")) && c.get("type").getAsInt() == type);
+            return null;
+        });
+        server.register("getCollectionPaperList", call -> {
+            String userId = call.requireUser();
+            List<JsonObject> papers = store.filter("papers", p -> !store.filter("collections", c -> userId.equals(Call.str(c, "user_id"))
+                    && c.get("type").getAsInt() == p.get("type").getAsInt() && Call.str(p, "section_id").equals(Call.str(c, "target_id"))).isEmpty());
+            return Store.page(papers, call.pageIndex(), PAGE_SIZE);
+        });
+        server.register("getCollectionBookList", call -> {
+            String userId = call.requireUser();
+            List<JsonObject> books = store.filter("books", b -> !store.filter("collections", c -> userId.equals(Call.str(c, "user_id"))
+                    && c.get("type").getAsInt() == 2 && Call.str(b, "book_id").equals(Call.str(c, "target_id"))).isEmpty());
+            return Store.page(books, call.pageIndex(), PAGE_SIZE);
+        });
+        server.register("uploadViewNum", call -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("bookId", call.str("bookId"));
+            row.addProperty("sectionId", call.str("sectionId"));
+            row.addProperty("paperType", call.integer("paperType", 0));
+            row.addProperty("userId", call.userId());
+            store.add("views", row);
+            return null;
+        });
+        server.register("requestTransList", call -> {
+            List<String> ids = java.util.Arrays.asList(call.str("ids").split(","));
+            return Store.listOf(store.filter("translations", t -> ids.contains(Call.str(t, "md5"))));
+        });
+        server.register("uploadTransList", call -> {
+            com.google.gson.JsonArray rows = com.google.gson.JsonParser.parseString(call.str("modelListJson")).getAsJsonArray();
+            for (com.google.gson.JsonElement row : rows) {
+                JsonObject translation = row.getAsJsonObject();
+                translation.remove("upload");
+                store.put("translations", "md5", translation);
+            }
+            return null;
+        });
+    }
+
+    /**
      * The stored user as others may see it: without the password.
      */
     static JsonObject publicUser(Store store, String userId) {
