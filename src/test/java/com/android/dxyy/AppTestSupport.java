@@ -155,6 +155,13 @@ public final class AppTestSupport {
             throw new AssertionError("no \"" + text + "\" on " + describe());
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();

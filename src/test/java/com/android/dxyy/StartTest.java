@@ -49,6 +49,15 @@ public class StartTest {
         assertEquals(2, Collections.frequency(AppTestSupport.server().calls(), "checkUpdate"));
         assertEquals(1, android.database.DatabaseUtils.longForQuery(ActiveDbManager.openDatabase(),
                 "select count(*) from gif_table where imageUrl = 'kept'", null));
+
+        // Without the server the start stops at an alert, and confirming it closes the app.
+        AppTestSupport.server().stop();
+        ActivityStack.finishAllButRoot();
+        AppTestSupport.top().finish();
+        SplashActivity third = AppTestSupport.launch();
+        waitUntil("the alert", () -> showing("请求失败，请检查网络！"));
+        tap("知道了");
+        assertTrue(third.isFinishing());
     }
 
     @Test
