@@ -12,6 +12,8 @@ class Call {
     final JsonObject token;
     /** Sent in the envelope beside the data; only a few lists set it. */
     int totalCount = 0;
+    /** Sent in the envelope's message beside the data; only a few answers set it. */
+    String message = "";
 
     Call(String name, JsonObject param, JsonObject token) {
         this.name = name;
