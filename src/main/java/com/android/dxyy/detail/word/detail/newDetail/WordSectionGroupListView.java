@@ -214,15 +214,16 @@ public class WordSectionGroupListView extends BaseGroupListView<String, WordSect
         titleView.setTextColor(ColorTheme.getCurrent().textColor);
         final LinearLayout moreBtn = ViewFinder.find(groupConvertView, R.id.moreLayout);
         TextView groupArrowView = ViewFinder.find(groupConvertView, R.id.groupTV);
-        // The More button starts hidden because headers are reused; only ZhenTi and LiJv turn it
-        // back on.
+        // The More button starts hidden because headers are reused; ZhenTi and LiJv turn it back
+        // on, and so does a section with words to list.
         moreBtn.setVisibility(View.GONE);
 
         final String groupModel = getGroupModel(section);
         titleView.setText(groupModel);
 
-        WordSectionType.getType(groupModel);
-        if (sectionType == WordSectionType.ZhenTi || sectionType == WordSectionType.LiJv) {
+        WordSectionType type = WordSectionType.getType(groupModel);
+        if (sectionType == WordSectionType.ZhenTi || sectionType == WordSectionType.LiJv
+                || getContainer(section).getWordList(type).size() > 0) {
             moreBtn.setVisibility(View.VISIBLE);
         }
         moreBtn.setOnClickListener(v -> onMoreClick(groupModel, section, v));
