@@ -200,4 +200,19 @@ public final class AppTestSupport {
         login.findViewById(R.id.loginTV).performClick();
         waitUntil("the login", () -> com.android.dxyy.model.UserModel.isLogin() && login.isFinishing());
     }
+
+    /** Taps the row of the visible list (ListView, GridView ...) that shows the given text. */
+    public static void tapRow(String text) {
+        View row = find(screen(), text);
+        if (row == null) {
+            throw new AssertionError("no row \"" + text + "\" on " + describe());
+        }
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
 }
