@@ -200,4 +200,55 @@ public final class AppTestSupport {
         login.findViewById(R.id.loginTV).performClick();
         waitUntil("the login", () -> com.android.dxyy.model.UserModel.isLogin() && login.isFinishing());
     }
+
+    /**
+     * Taps the row of a list or grid that shows the text, as a finger on that row would: not
+     * within half a second of the last tap, as the app starts no screen sooner than that.
+     */
+    public static void tapRow(String text) {
+        tapRow(screen(), text);
+    }
+
+    public static void tapRow(View root, String text) {
+        settle(500);
+        View view = visibleView(root, text);
+        if (view == null) {
+            throw new AssertionError("no row \"" + text + "\" on " + describe());
+        }
+        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View visibleView(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = visibleView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets a second of frames pass: the clock moves and the screen is drawn, so slides and drawers finish. */
+    public static void frames() {
+        View decor = top().getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50; i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            decor.draw(new android.graphics.Canvas(bitmap));
+        }
+    }
 }
