@@ -56,7 +56,7 @@ public class SendCodeView extends BaseView {
 
     /**
      * Asks the server to text a code to the number. Does nothing while a send is in flight or the
-     * countdown runs; a malformed number only shows a toast.
+     * countdown runs; a malformed number only shows isMobile's toast.
      */
     public void sendCode(String mobile) {
         if (call != null || secondsLeft > 0) {
@@ -64,7 +64,6 @@ public class SendCodeView extends BaseView {
         }
         final String number = mobile == null ? "" : mobile.trim();
         if (!StringManager.isMobile(number)) {
-            MyTool.showToast("请输入正确的手机号");
             return;
         }
         MyJSONObject params = new MyJSONObject();

@@ -363,6 +363,8 @@ public class MyAccountActivity extends BaseActivity {
         loginOutCell.setOnClickListener(this);
         inviteCell.setOnClickListener(this);
         moreCell.setOnClickListener(this);
+        managerCell.setOnClickListener(this);
+        managerCell.setVisibility(UserModel.isManager() ? View.VISIBLE : View.GONE);
         colorCell.setSelected(AppUtils2.isBlackColorEnabled());
         colorCell.setBoolCallback(AppUtils2::setBlackColorEnabled);
 
