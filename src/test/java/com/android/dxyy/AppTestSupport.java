@@ -200,4 +200,26 @@ public final class AppTestSupport {
         login.findViewById(R.id.loginTV).performClick();
         waitUntil("the login", () -> com.android.dxyy.model.UserModel.isLogin() && login.isFinishing());
     }
+
+    /** Taps the row of a list or grid that shows the text, as a finger on the row would. */
+    public static void tapRow(String text) {
+        View row = find(screen(), text);
+        while (row != null && !(row.getParent() instanceof android.widget.AdapterView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) {
+            throw new AssertionError("no row \"" + text + "\" on " + describe());
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Once the top activity has closed, the one under it comes back to the front (onResume). */
+    public static void resumeTop() {
+        settle(100);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(top());
+        ShadowLooper.idleMainLooper();
+    }
 }
