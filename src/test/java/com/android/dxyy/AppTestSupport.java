@@ -258,4 +258,11 @@ public final class AppTestSupport {
             decor.draw(new android.graphics.Canvas(bitmap));
         }
     }
+
+    /** Once the top activity has closed, the one under it comes back to the front (onResume). */
+    public static void resumeTop() {
+        settle(100);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(top());
+        ShadowLooper.idleMainLooper();
+    }
 }
