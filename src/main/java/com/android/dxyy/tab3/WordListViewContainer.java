@@ -95,16 +95,16 @@ public class WordListViewContainer extends BaseView {
 
     private void updateButtons(){
 
-        // Both buttons start hidden; each filter then shows only what applies, so clearTV is never
-        // shown here.
+        // Both buttons start hidden; each filter then shows only what applies.
         clearTV.setVisibility(View.GONE);
         tingMenu.setVisibility(View.GONE);
 
         if(filterType == WordStatusType.All){
             tingMenu.setVisibility(View.VISIBLE);
         }else if(filterType == WordStatusType.Finished) {
-            // The listen menu on the Finished page needs at least one mastered word to play.
+            // Clearing and listening on the Finished page need at least one mastered word.
             if(LearnWordMG.getFinishWordNum() > 0) {
+                clearTV.setVisibility(View.VISIBLE);
                 tingMenu.setVisibility(View.VISIBLE);
             }
         }

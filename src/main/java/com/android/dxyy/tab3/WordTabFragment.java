@@ -219,19 +219,15 @@ public class WordTabFragment extends BaseFragment {
             //所有的页面都更新
             for(BaseView view : pages){
 
-                // Every page is cast to WordListViewContainer, but page 1 is a
-                // WordCalculateContainer, so this cast throws when the event arrives.
-                WordListViewContainer container = (WordListViewContainer)view;
-
-                // Only marks each list stale; hidden pages reload on their next onShow.
-                container.wordListView.isFirst = true;
+                // Only marks each list stale; hidden pages reload on their next onShow. Page 1,
+                // the WordCalculateContainer, marks itself on the same event.
+                if(view instanceof WordListViewContainer){
+                    ((WordListViewContainer)view).wordListView.isFirst = true;
+                }
             }
 
-            // The same cast applies here when the middle page is showing.
-            WordListViewContainer container = (WordListViewContainer)pages.get(currentIndex);
-
             //正在显示的页面刷新
-            container.onShow();
+            pages.get(currentIndex).onShow();
 
             menuView.refreshCounts();
         }
