@@ -36,7 +36,7 @@ public class LearnWordMG {
      * A word counts as finished once rightNum reaches this value; queries for finished, unfinished
      * and pending words all compare against it.
      */
-    private static int FinishFlag = 2;
+    private static int FinishFlag = 4;
 
     /**
      * Resets the counters of every word in learned_word_finish back to zero, then empties that
