@@ -200,4 +200,32 @@ public final class AppTestSupport {
         login.findViewById(R.id.loginTV).performClick();
         waitUntil("the login", () -> com.android.dxyy.model.UserModel.isLogin() && login.isFinishing());
     }
+
+    /** Taps the row of a list (ListView, ExpandableListView) that shows the given text. */
+    public static void tapItem(String text) {
+        View view = find(screen(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + describe());
+        }
+        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the visible view with exactly this text inside the given view (e.g. one page of a pager). */
+    public static void tapIn(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
 }
