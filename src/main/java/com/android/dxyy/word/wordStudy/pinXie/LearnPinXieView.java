@@ -88,7 +88,7 @@ public class LearnPinXieView extends BaseView {
 
         // The slot count equals the word length, so a full row means the word is complete.
         if (charNum() == wordInfoModel.getWord().length()) {
-            sureTV.setTextColor(ColorTheme.getCurrent().accentColor);
+            sureTV.setTextColor(ColorTheme.getCurrent().buttonTextColor);
             sureTV.setInnerColor(ColorTheme.getCurrent().primaryColor);
         }
         if (!answerShowed && charNum() == wordInfoModel.getWord().length()) {
@@ -311,7 +311,7 @@ public class LearnPinXieView extends BaseView {
         answerWordTV.setText(wordInfoModel.getWord());
         answerWordTV.setTextColor(ColorTheme.getCurrent().primaryColor);
         sureTV.setText("下一个");
-        sureTV.setTextColor(ColorTheme.getCurrent().accentColor);
+        sureTV.setTextColor(ColorTheme.getCurrent().buttonTextColor);
         sureTV.setInnerColor(ColorTheme.getCurrent().primaryColor);
         sureTV.setVisibility(View.VISIBLE);
 
