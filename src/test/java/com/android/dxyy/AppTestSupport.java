@@ -218,7 +218,10 @@ public final class AppTestSupport {
 
     public static void tapRow(View root, String text) {
         settle(500);
-        View view = visibleView(root, text);
+        View view = find(root, text);
+        if (view == null) {
+            view = visibleView(root, text);
+        }
         if (view == null) {
             throw new AssertionError("no row \"" + text + "\" on " + describe());
         }
@@ -263,6 +266,19 @@ public final class AppTestSupport {
     public static void resumeTop() {
         settle(100);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(top());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the visible view with exactly this text inside the given view (e.g. one page of a pager). */
+    public static void tapIn(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 }
