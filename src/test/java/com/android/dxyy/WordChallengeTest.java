@@ -18,7 +18,7 @@ import static com.android.dxyy.AppTestSupport.dialog;
 import static com.android.dxyy.AppTestSupport.server;
 import static com.android.dxyy.AppTestSupport.showing;
 import static com.android.dxyy.AppTestSupport.tap;
-import static com.android.dxyy.AppTestSupport.tapItem;
+import static com.android.dxyy.AppTestSupport.tapRow;
 import static com.android.dxyy.AppTestSupport.top;
 import static com.android.dxyy.AppTestSupport.visibleTexts;
 import static com.android.dxyy.AppTestSupport.waitUntil;

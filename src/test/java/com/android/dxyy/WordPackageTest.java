@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.android.dxyy.AppTestSupport.dialog;
 import static com.android.dxyy.AppTestSupport.showing;
 import static com.android.dxyy.AppTestSupport.tap;
-import static com.android.dxyy.AppTestSupport.tapItem;
+import static com.android.dxyy.AppTestSupport.tapRow;
 import static com.android.dxyy.AppTestSupport.top;
 import static com.android.dxyy.AppTestSupport.waitUntil;
 import static com.android.dxyy.WordStudyTest.menuCount;

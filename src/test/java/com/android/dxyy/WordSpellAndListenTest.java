@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import static com.android.dxyy.AppTestSupport.showing;
 import static com.android.dxyy.AppTestSupport.tap;
 import static com.android.dxyy.AppTestSupport.tapIn;
-import static com.android.dxyy.AppTestSupport.tapItem;
+import static com.android.dxyy.AppTestSupport.tapRow;
 import static com.android.dxyy.AppTestSupport.top;
 import static com.android.dxyy.AppTestSupport.waitUntil;
 import static com.android.dxyy.WordStudyTest.menuCount;
