@@ -150,6 +150,7 @@ public final class AppTestSupport {
 
     /** Taps the visible view whose text is exactly the given one (or its clickable parent). */
     public static void tap(String text) {
+        paceLaunches();
         View view = find(screen(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
@@ -280,5 +281,22 @@ public final class AppTestSupport {
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The app starts no screen within 500 ms of the last one (ActivityStack.launchActivity): a tap
+     * waits that long after the last start, as a person would.
+     */
+    private static void paceLaunches() {
+        try {
+            java.lang.reflect.Field field = ActivityStack.class.getDeclaredField("lastStartTime");
+            field.setAccessible(true);
+            long wait = 550 - (System.currentTimeMillis() - field.getLong(null));
+            if (wait > 0) {
+                settle(wait);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
