@@ -20,6 +20,7 @@ import com.android.dxyy.manager.LocalManager;
 import com.android.dxyy.manager.MessageEvent;
 import com.android.dxyy.manager.MyTool;
 import com.android.dxyy.manager.OneKeyLoginManager;
+import com.android.dxyy.manager.StartupManager;
 import com.android.dxyy.manager.StringManager;
 import com.android.dxyy.tab4.daka.DakaManager;
 import com.android.dxyy.tab4.useData.StudyTimeData;
@@ -245,6 +246,8 @@ public class UserModel extends BaseModel {
 
     public static void setUser(UserModel user) {
         UserModel.user = user;
+        // The reading font size is stored per user and kept loaded, so it follows the user.
+        StartupManager.getInstance().loadFontSize();
     }
 
     /**

@@ -161,6 +161,7 @@ public class ReadTabFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initUI(R.layout.fragment_read_list);
+        bindEvents();
         newNav.setTitleNoBack("Reading");
         // The nav height is the status bar height plus 49 dp, so the content sits below the status
         // bar.
@@ -186,5 +187,12 @@ public class ReadTabFragment extends BaseFragment {
     }
 
     private static void handlePrompt(String prompt) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.danceView) {
+            showRecentSheet();
+        }
     }
 }
