@@ -155,6 +155,13 @@ public final class AppTestSupport {
             throw new AssertionError("no \"" + text + "\" on " + describe());
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -199,5 +206,49 @@ public final class AppTestSupport {
         login.findViewById(R.id.checkImage).performClick();
         login.findViewById(R.id.loginTV).performClick();
         waitUntil("the login", () -> com.android.dxyy.model.UserModel.isLogin() && login.isFinishing());
+    }
+
+    /** Taps a word of a reading text: the click its span gets when the finger lands on it. */
+    public static void tapWord(String word) {
+        List<View> views = new ArrayList<>();
+        all(screen(), views);
+        for (View view : views) {
+            if (view instanceof TextView && ((TextView) view).getText() instanceof android.text.Spanned) {
+                android.text.Spanned text = (android.text.Spanned) ((TextView) view).getText();
+                for (com.android.dxyy.base.textView.RangeClickSpan span : text.getSpans(0, text.length(), com.android.dxyy.base.textView.RangeClickSpan.class)) {
+                    if (span.range.getText().equals(word)) {
+                        span.onClick(view);
+                        ShadowLooper.idleMainLooper();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no word \"" + word + "\" on " + describe());
+    }
+
+    private static void all(View view, List<View> views) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            views.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /** Lets animations run as the display would: the clock moves a frame and the screen is drawn. */
+    public static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            View view = top().getWindow().getDecorView();
+            view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** The back button of the screen's navigation bar. */
+    public static void back() {
+        ((com.android.dxyy.base.BaseActivity) top()).navView.leftItems.get(0).performClick();
+        settle(300);
     }
 }
