@@ -90,6 +90,7 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
         sharedView = view.findViewById(R.id.sharedView);
         lineView = view.findViewById(R.id.lineV);
         lineView.setBackgroundColor(ColorTheme.getCurrent().lineColor);
+        view.findViewById(R.id.moreTV).setOnClickListener(this);
 
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
