@@ -96,7 +96,7 @@ final class DakaApi {
                 daka.addProperty("addTime", now);
                 store.add("dakas", daka);
                 JsonObject user = store.find("users", "userId", userId);
-                user.addProperty("dakaDays", user.get("dakaDays").getAsInt() + 1);
+                user.addProperty("dakaDays", (user.has("dakaDays") ? user.get("dakaDays").getAsInt() : 0) + 1);
             }
             daka.addProperty("dakaMinute", call.integer("dakaMinute", 0));
             daka.addProperty("updateTime", now);
