@@ -150,11 +150,11 @@ public final class AppTestSupport {
 
     /** Taps the visible view whose text is exactly the given one (or its clickable parent). */
     public static void tap(String text) {
-        paceLaunches();
         View view = find(screen(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
         }
+        paceLaunches();
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             if (view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();

@@ -47,7 +47,7 @@ public class LoginTest {
         waitUntil("the login screen (one-key login is unavailable)", () -> top() instanceof LoginActivity);
         tap("账号密码登录");
         top().findViewById(R.id.checkImage).performClick();
-        type(R.id.editTV0, "13800000001");
+        type(R.id.editTV0, "13800000003");
         type(R.id.pwdET, "abc");
         click(R.id.loginTV);
         assertEquals("a short password is refused before asking", "账号或密码不对", ShadowToast.getTextOfLatestToast());
@@ -61,10 +61,10 @@ public class LoginTest {
         // The forgotten password is reset with a code texted to the number.
         tap("忘记密码？");
         waitUntil("the reset screen", () -> top() instanceof ForgetPasswordActivity);
-        assertEquals("13800000001", ((TextView) top().findViewById(R.id.mobileET)).getText().toString());
+        assertEquals("13800000003", ((TextView) top().findViewById(R.id.mobileET)).getText().toString());
         tap("获取验证码");
         waitUntil("the code sent", () -> showing("60s后重发"));
-        type(R.id.codeET, textedCode("13800000001"));
+        type(R.id.codeET, textedCode("13800000003"));
         type(R.id.pwdET, "xyz789");
         tap("提交");
         waitUntil("the reset", () -> top() instanceof LoginActivity);
@@ -72,7 +72,7 @@ public class LoginTest {
         type(R.id.pwdET, "xyz789");
         click(R.id.loginTV);
         waitUntil("the login", () -> UserModel.isLogin() && top() instanceof MainActivity);
-        assertEquals("u1000000000000000001", UserModel.userId());
+        assertEquals("u1000000000000000003", UserModel.userId());
         assertEquals("the user's collections came down", 2, DatabaseUtils.longForQuery(ActiveDbManager.openDatabase(),
                 "select count(*) from collection_table where user_id = ?", new String[]{UserModel.userId()}));
 
@@ -80,7 +80,7 @@ public class LoginTest {
         // this device's next start finds the other token and logs out.
         MyJSONObject other = new MyJSONObject();
         other.put("loginType", 1);
-        other.put("mobile", "13800000001");
+        other.put("mobile", "13800000003");
         other.put("password", "xyz789");
         other.put("deviceToken", "another-device-token");
         boolean[] done = {false};
