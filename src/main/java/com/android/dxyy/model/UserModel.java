@@ -90,10 +90,10 @@ public class UserModel extends BaseModel {
     }
 
     /**
-     * Always returns true; the value stored by setOnlySelfSee is not read here.
+     * Reads what setOnlySelfSee stored; off until the user turns it on.
      */
     public static boolean isOnlySelfSee() {
-        return true;
+        return "yes".equals(LocalManager.getString("onlySelfSee", "no"));
     }
 
     /**

@@ -65,6 +65,7 @@ public class InputView extends BaseView {
 		seeLayout = (LinearLayout) findViewById(R.id.seeLayout);
 		seeImage = (ImageView) findViewById(R.id.seeImage);
 		seeText = (TextView) findViewById(R.id.seeTV);
+		seeLayout.setOnClickListener(this);
 		
 		
 		// Must run after footerView is bound; tapped emoji go into the editor at the cursor.

@@ -87,9 +87,9 @@ public class InputViewContainer extends BaseView implements KeyboardHeightListen
     public static boolean shown = false;
 
     private void sendComment(String uploadImage, String uploadVoice) {
-        // Paper type comes from config text and hint, the same values stored below as book and
+        // Paper type comes from config text and label, the same values stored below as book and
         // section ids.
-        PaperType paperType = PaperType.getType(config.getText(), config.getHint());
+        PaperType paperType = PaperType.getType(config.getText(), config.getLabel());
         String message = StringManager.pureMessage(inputView.editText.getText().toString());
         CommentModel commentModel = new CommentModel();
         commentModel.setCommentId(StringManager.getRandomStr(20));
@@ -98,7 +98,7 @@ public class InputViewContainer extends BaseView implements KeyboardHeightListen
         commentModel.setName(UserModel.user.getName());
         commentModel.setHeader(UserModel.user.getHeader());
         commentModel.setBookId(config.getText());
-        commentModel.setSectionId(config.getHint());
+        commentModel.setSectionId(config.getLabel());
         commentModel.setParagraphId(config.getContent());
         commentModel.setParentCommentId(config.getTranslation());
         commentModel.setToUserId(config.getNote());
@@ -792,8 +792,8 @@ public class InputViewContainer extends BaseView implements KeyboardHeightListen
         }
 
         // 提示语
-        if(!StringManager.isEmpty(config.getHint())){
-            inputView.hintText.setText(config.getHint());
+        if(!StringManager.isEmpty(config.getTip())){
+            inputView.hintText.setText(config.getTip());
         }
 
         if(config.isGifEnabled()) { // 显示相机按钮

@@ -115,7 +115,7 @@ public class KeyboardInputModel {
         this.emojiEnabled = true;
         this.photoEnabled = true;
         this.gifEnabled = true;
-        this.hint = " 请输入要翻译的内容";
+        this.tip = " 请输入要翻译的内容";
     }
 
     public void setText(String text) {
