@@ -97,8 +97,10 @@ final class CommentApi {
             comment.addProperty("state", 0);
             comment.addProperty("zhiDing", false);
             comment.addProperty("alertNum", 0);
-            comment.remove("answerList");
-            comment.remove("praiseNum");
+            // What the server works out, and the app's own local fields, are not stored.
+            for (String derived : new String[]{"answerList", "praiseNum", "checkedPraise", "hasPraise"}) {
+                comment.remove(derived);
+            }
             store.put("comments", "commentId", comment);
             return null;
         });

@@ -200,4 +200,97 @@ public final class AppTestSupport {
         login.findViewById(R.id.loginTV).performClick();
         waitUntil("the login", () -> com.android.dxyy.model.UserModel.isLogin() && login.isFinishing());
     }
+
+    /** Lets time pass on the main looper's clock too (delayed posts, animations, layout). */
+    public static void pass(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            startNextActivity();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Like waitUntil, with the looper's clock running. */
+    public static void passUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; screen: " + describe());
+            }
+            pass(50);
+        }
+    }
+
+    /** Taps the visible view whose text contains the given one: its clickable parent or its list row. */
+    public static void tapContaining(String text) {
+        View view = findContaining(screen(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + describe());
+        }
+        while (!view.hasOnClickListeners()) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("nothing takes a tap on \"" + text + "\"");
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View findContaining(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type in the tree (depth first), or null. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the back button of the top screen's navigation bar. */
+    public static void back() {
+        ((com.android.dxyy.base.BaseActivity) top()).navView.leftItems.get(0).performClick();
+        pass(300);
+    }
+
+    /** The latest toast (the app posts its toasts to the main looper). */
+    public static String toast() {
+        ShadowLooper.idleMainLooper();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
 }

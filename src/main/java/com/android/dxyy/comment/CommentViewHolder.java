@@ -401,10 +401,9 @@ public class CommentViewHolder implements View.OnClickListener, View.OnLongClick
             @Override
             public void success(ResponseModel responseModel) {
                 MyTool.showToast("\u5220\u9664\u6210\u529f");
-                // A comment with no toUserId also closes the top activity after deletion, on the
-                // assumption that the detail page of the removed item is what is open. The event
-                // is posted after that, so the lists can drop the entry.
-                if (StringManager.isEmpty(comment.getToUserId())) {
+                // A comment with no toUserId (not a reply) deleted on its own detail page also
+                // closes that page. The event is posted after that, so the lists can drop the entry.
+                if (StringManager.isEmpty(comment.getToUserId()) && ActivityStack.getTopActivity() instanceof CommentDetailActivity) {
                     ActivityStack.finishTop();
                 }
                 MessageEvent.post(new MessageEvent(MessageEvent.deleteCommentNotify, comment.getCommentId()));
@@ -423,7 +422,7 @@ public class CommentViewHolder implements View.OnClickListener, View.OnLongClick
             @Override
             public void success(ResponseModel responseModel) {
                 MyTool.showToast("\u5220\u9664\u6210\u529f");
-                if (StringManager.isEmpty(comment.getToUserId())) {
+                if (StringManager.isEmpty(comment.getToUserId()) && ActivityStack.getTopActivity() instanceof CommentDetailActivity) {
                     ActivityStack.finishTop();
                 }
                 MessageEvent.post(new MessageEvent(MessageEvent.deleteCommentNotify, comment.getCommentId()));
