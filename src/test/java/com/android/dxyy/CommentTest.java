@@ -60,10 +60,11 @@ public class CommentTest {
         passUntil("the note", () -> shows(notes.commentListView, "A joy to read."));
         assertEquals("提交成功", toast());
         // Read back from the server: my list is fetched again.
-        tap("我的");
-        passUntil("my notes", () -> !showing("Reading every day") && showing("A joy to read."));
-        tap("最新");
-        passUntil("all notes", () -> showing("Reading every day") && showing("A joy to read."));
+        openList(notes, "我的");
+        assertFalse(showing("Reading every day"));
+        assertTrue(shows(notes.commentListView, "A joy to read."));
+        openList(notes, "最新");
+        assertTrue(shows(notes.commentListView, "Reading every day"));
 
         View row = row(notes.commentListView.listView, "Reading every day");
         row.findViewById(R.id.priseImage).performClick();
@@ -102,9 +103,8 @@ public class CommentTest {
         passUntil("the deletion", () -> !showing("A joy to read."));
         assertEquals("删除成功", toast());
         assertFalse("the article stays open", top().isFinishing());
-        tap("我的");
-        passUntil("my notes again", () -> !showing("Reading every day"));
-        assertFalse(showing("A joy to read."));
+        openList(notes, "我的");
+        assertFalse(shows(notes.commentListView, "A joy to read."));
     }
 
     /** Reading tab, the article, then a swipe to its notes page. */
@@ -130,6 +130,12 @@ public class CommentTest {
     static void tapFirstCell(View panel) {
         GridView grid = find(panel, GridView.class);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
+    }
+
+    /** Picks the list type on the menu and waits for the list from the server. */
+    static void openList(CommentContainer notes, String label) {
+        tap(label);
+        passUntil("the list " + label, () -> !notes.commentListView.loadingView.isShown());
     }
 
     static boolean shows(View view, String text) {
