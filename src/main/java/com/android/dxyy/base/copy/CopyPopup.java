@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import android.view.View;
 
+import com.android.dxyy.base.textView.SGMTextView;
+
 /**
  * Long-press selection of a text view: the word under the finger is selected and marked, and the
  * operation view (copy, select all, ...) pops up above it with an arrow pointing down.
@@ -76,9 +78,10 @@ public class CopyPopup {
         }
     }
 
+    /** Copies the selection as plain text, without the marks (audio, note, translate) at its end. */
     public void copy() {
         ClipboardManager clipboard = (ClipboardManager) textView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("text", getSelectedText()));
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", SGMTextView.stripMarkers(getSelectedText())));
     }
 
     public void dismiss() {
