@@ -22,6 +22,7 @@ import static com.android.dxyy.AppTestSupport.find;
 import static com.android.dxyy.AppTestSupport.login;
 import static com.android.dxyy.AppTestSupport.pass;
 import static com.android.dxyy.AppTestSupport.passUntil;
+import static com.android.dxyy.AppTestSupport.settle;
 import static com.android.dxyy.AppTestSupport.showing;
 import static com.android.dxyy.AppTestSupport.startToMain;
 import static com.android.dxyy.AppTestSupport.tap;
@@ -80,6 +81,7 @@ public class CommentTest {
         tap("提交");
         passUntil("the report", () -> "提交成功".equals(toast()) && dialog() == null);
 
+        settle(500);  // the app takes one screen start per half second
         tapContaining("Reading every day makes me happy.");
         passUntil("the note's page", () -> top() instanceof CommentDetailActivity && showing("全部回复"));
         top().findViewById(R.id.footerBackView).performClick();

@@ -28,6 +28,7 @@ import static com.android.dxyy.AppTestSupport.find;
 import static com.android.dxyy.AppTestSupport.login;
 import static com.android.dxyy.AppTestSupport.pass;
 import static com.android.dxyy.AppTestSupport.passUntil;
+import static com.android.dxyy.AppTestSupport.settle;
 import static com.android.dxyy.AppTestSupport.showing;
 import static com.android.dxyy.AppTestSupport.startToMain;
 import static com.android.dxyy.AppTestSupport.tap;
@@ -57,6 +58,7 @@ public class ParagraphNoteTest {
         article.listView.setSelection(2);
         pass(200);
         SGMTextView paragraph = paragraph(article, "A good book is a friend");
+        settle(500);  // the app takes one screen start per half second
         tapMark(paragraph, "JVZI");
         passUntil("the paragraph's notes", () -> top() instanceof JvZiJieXiActivity && showing("A friend that never leaves"));
         assertTrue(showing("A good book is a friend that never leaves you."));
