@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -38,41 +39,40 @@ final class CommentApi {
             List<JsonObject> comments = store.filter("comments", c -> isTopLevel(c) && num(c, "commentType") == type
                     && Call.str(c, "bookId").equals(call.str("bookId")) && Call.str(c, "sectionId").equals(call.str("sectionId"))
                     && Call.str(c, "paragraphId").equals(call.str("paragraphId"))
-                    && (mine ? userId.equals(Call.str(c, "userId")) : visible(c, "")));
-            comments.sort(newestFirst(true));
-            return Store.listOf(fullPage(store, Store.page(comments, call.pageIndex(), StartApi.PAGE_SIZE), userId));
+                    && (mine ? userId.equals(Call.str(c, "userId")) && visible(c, userId) : visible(c, "")));
+            sortNewestFirst(comments, true);
+            return Store.listOf(fullPage(store, Store.page(comments, call.pageIndex(), StartApi.PAGE_SIZE)));
         });
         server.register("getCommentById", call -> {
             JsonObject comment = store.find("comments", "commentId", call.str("commentId"));
             if (comment == null || !visible(comment, call.userId())) {
                 throw new ApiError(404, "内容已被删除");
             }
-            return full(store, comment, call.userId());
+            return full(store, comment);
         });
         server.register("getCommentAnswerList", call -> {
             String parentId = call.str("commentParentId");
             List<JsonObject> answers = answers(store, parentId);
-            return Store.listOf(fullPage(store, Store.page(answers, call.pageIndex(), ANSWER_PAGE_SIZE), call.userId()));
+            return Store.listOf(fullPage(store, Store.page(answers, call.pageIndex(), ANSWER_PAGE_SIZE)));
         });
         // The newest notes on one kind of text (paperType 0 articles, 1 videos, 2 books) with the text.
         server.register("tabCommentList", call -> {
             int paperType = call.integer("paperType", 0);
             List<JsonObject> notes = store.filter("comments", c -> isNote(c) && visible(c, "")
                     && num(c, "paperType") == paperType);
-            notes.sort(newestFirst(false));
-            return withSources(store, Store.page(notes, call.pageIndex(), StartApi.PAGE_SIZE), call.userId());
+            sortNewestFirst(notes, false);
+            return withSources(store, Store.page(notes, call.pageIndex(), StartApi.PAGE_SIZE));
         });
         // One user's notes; others see only the visible ones.
         server.register("getUserBiJiList", call -> {
             String owner = call.str("userId");
-            boolean self = owner.equals(call.userId());
             boolean videos = call.bool("showVideoTab");
             boolean books = call.bool("showBookTab");
             List<JsonObject> notes = store.filter("comments", c -> isNote(c) && owner.equals(Call.str(c, "userId"))
-                    && (self ? num(c, "state") == 0 : visible(c, ""))
+                    && visible(c, call.userId())
                     && (videos || num(c, "paperType") != 1) && (books || num(c, "paperType") != 2));
-            notes.sort(newestFirst(false));
-            return withSources(store, Store.page(notes, call.pageIndex(), StartApi.PAGE_SIZE), call.userId());
+            sortNewestFirst(notes, false);
+            return withSources(store, Store.page(notes, call.pageIndex(), StartApi.PAGE_SIZE));
         });
         server.register("addComment", call -> {
             String userId = call.requireUser();
@@ -216,12 +216,16 @@ final class CommentApi {
                 && (num(comment, "hidden") == 0 || viewer.equals(Call.str(comment, "userId")));
     }
 
-    private static Comparator<JsonObject> newestFirst(boolean pinnedFirst) {
+    /** Newest first (of two written in the same second, the later one), pinned ones first if asked. */
+    private static void sortNewestFirst(List<JsonObject> comments, boolean pinnedFirst) {
+        Collections.reverse(comments);
         Comparator<JsonObject> byTime = Comparator.comparing((JsonObject c) -> Call.str(c, "createTime")).reversed();
-        if (!pinnedFirst) {
-            return byTime;
-        }
-        return Comparator.comparing((JsonObject c) -> !c.has("zhiDing") && !c.get("zhiDing").isJsonNull() && c.get("zhiDing").getAsBoolean()).thenComparing(byTime);
+        comments.sort(pinnedFirst ? Comparator.comparing((JsonObject c) -> !pinned(c)).thenComparing(byTime) : byTime);
+    }
+
+    private static boolean pinned(JsonObject comment) {
+        JsonElement value = comment.get("zhiDing");
+        return value != null && !value.isJsonNull() && value.getAsBoolean();
     }
 
     /** A comment's visible answers, oldest first. */
@@ -232,32 +236,32 @@ final class CommentApi {
     }
 
     /** The comment as the app reads it: with its praise count and, for a top-level one, its answers. */
-    private static JsonObject full(Store store, JsonObject comment, String viewer) {
+    private static JsonObject full(Store store, JsonObject comment) {
         JsonObject copy = comment.deepCopy();
         String commentId = Call.str(comment, "commentId");
         copy.addProperty("praiseNum", store.filter("commentPraises", p -> commentId.equals(Call.str(p, "commentId"))).size());
         if (isTopLevel(comment)) {
             JsonArray answers = new JsonArray();
             for (JsonObject answer : answers(store, commentId)) {
-                answers.add(full(store, answer, viewer));
+                answers.add(full(store, answer));
             }
             copy.add("answerList", answers);
         }
         return copy;
     }
 
-    private static JsonArray fullPage(Store store, JsonObject page, String viewer) {
+    private static JsonArray fullPage(Store store, JsonObject page) {
         JsonArray result = new JsonArray();
         for (JsonElement comment : page.getAsJsonArray("list")) {
-            result.add(full(store, comment.getAsJsonObject(), viewer));
+            result.add(full(store, comment.getAsJsonObject()));
         }
         return result;
     }
 
     /** Notes with what they are about: {commonModel, paperModel, bookModel, bookSectionModel}. */
-    private static JsonObject withSources(Store store, JsonObject page, String viewer) {
+    private static JsonObject withSources(Store store, JsonObject page) {
         JsonArray result = new JsonArray();
-        for (JsonElement element : fullPage(store, page, viewer)) {
+        for (JsonElement element : fullPage(store, page)) {
             JsonObject note = element.getAsJsonObject();
             String bookId = Call.str(note, "bookId");
             String sectionId = Call.str(note, "sectionId");
