@@ -36,8 +36,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The daily sentence: the list from the Account tab, one sentence, a read-along recording posted
- * as its note (once too short), then its share card.
+ * The daily sentence: the list from the Account tab, one sentence with others' read-alongs, mine
+ * recorded and posted (once too short), its share card, then my read-alongs only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DaySentenceTest {
@@ -68,6 +68,8 @@ public class DaySentenceTest {
         assertTrue(showing("Practice makes perfect."));
         assertTrue(showing("熟能生巧。"));
         CommentListView notes = find(top().getWindow().getDecorView(), CommentListView.class);
+        passUntil("others' read-alongs", () -> CommentTest.shows(notes, "6''"));
+        assertTrue(showing("小红"));
 
         recorded.set(1000);
         readAlong();
@@ -76,10 +78,14 @@ public class DaySentenceTest {
         readAlong();
         passUntil("the recording posted", () -> CommentTest.shows(notes, "4''"));
         assertTrue(showing("小明"));
-        assertTrue("the list menu shows with a note", showing("最新"));
+        assertEquals(2, notes.dataList.size());
         assertEquals("sentence_voice/", notes.dataList.get(0).getCommentVoice().substring(0, 15));
         // After the first post, its share card.
         passUntil("the share card", () -> showing("保存图片"));
+        tap("取消");
+        tap("我的");
+        passUntil("my read-alongs", () -> notes.dataList.size() == 1);
+        assertEquals("小明", notes.dataList.get(0).getName());
     }
 
     /** Record button, (the permission's explanation the first time), then a tap to stop. */

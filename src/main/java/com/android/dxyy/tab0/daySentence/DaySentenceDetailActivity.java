@@ -104,6 +104,9 @@ public class DaySentenceDetailActivity extends BaseActivity {
         });
         pagerView.refresh(views);
         commentView.listType = ListTypeMenu.MenuType.New;
+        // The menu starts on the same list, so a tap on 我的 switches to it.
+        typeMenuView.selectedType = ListTypeMenu.MenuType.New;
+        typeMenuView.setTheme(null);
         commentView.loadWithParam(commentParam);
 
         headView.bindSentence(sentence);
