@@ -58,10 +58,10 @@ public class NoteListsTest {
         top().findViewById(R.id.cellBiJi).performClick();
         passUntil("my notes", () -> top() instanceof MyBiJiActivity
                 && find(top().getWindow().getDecorView(), NoteListView.class).dataList.size() == 1);
-        assertTrue(showing("A friend that never leaves: I love this line."));
+        assertTrue(showing("A friend for life: I love this line."));
         assertTrue(showing("The Joy of Reading阅读的乐趣"));
         settle(500);  // the app takes one screen start per half second
-        tapContaining("A friend that never leaves");
+        tapContaining("A friend for life");
         passUntil("its article", () -> top() instanceof PaperDetailActivity);
         pass(300);
         assertTrue(showing("单词数: 96"));

@@ -57,11 +57,11 @@ public class ParagraphNoteTest {
         PaperDetailListView article = find(top().getWindow().getDecorView(), PaperDetailListView.class);
         article.listView.setSelection(2);
         pass(200);
-        SGMTextView paragraph = paragraph(article, "A good book is a friend");
+        SGMTextView paragraph = paragraph(article, "A good book can be");
         settle(500);  // the app takes one screen start per half second
         tapMark(paragraph, "JVZI");
-        passUntil("the paragraph's notes", () -> top() instanceof JvZiJieXiActivity && showing("A friend that never leaves"));
-        assertTrue(showing("A good book is a friend that never leaves you."));
+        passUntil("the paragraph's notes", () -> top() instanceof JvZiJieXiActivity && showing("A friend for life"));
+        assertTrue(showing("A good book can be a friend for life."));
         JvZiJieXiCommentListView notes = find(top().getWindow().getDecorView(), JvZiJieXiCommentListView.class);
         assertEquals("my notes only, at first", 1, notes.dataList.size());
 
@@ -75,7 +75,7 @@ public class ParagraphNoteTest {
         tap("最新");
         passUntil("everyone's notes", () -> notes.dataList.size() == 2);
         assertEquals("Books are friends.", notes.dataList.get(0).getCommentMessage());
-        assertEquals("pp1001-2", notes.dataList.get(0).getParagraphId());
+        assertEquals("pa100102", notes.dataList.get(0).getParagraphId());
 
         SGMTextView header = find(top().getWindow().getDecorView(), JvZiJieXiHeaderView.class).findViewById(R.id.sgmTextView);
         header.textView.performLongClick();
@@ -84,7 +84,7 @@ public class ParagraphNoteTest {
         menu.findViewById(R.id.copyTV).performClick();
         assertEquals("复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("A good book is a friend that never leaves you.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("A good book can be a friend for life.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // Translating is for VIPs: this user gets the offer instead.
         tapMark(header, "AUWB");
