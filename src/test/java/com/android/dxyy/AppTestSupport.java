@@ -282,10 +282,10 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Taps the back button of the top screen's navigation bar. */
+    /** The back button of the screen's navigation bar. */
     public static void back() {
         ((com.android.dxyy.base.BaseActivity) top()).navView.leftItems.get(0).performClick();
-        pass(300);
+        settle(300);
     }
 
     /** The latest toast (the app posts its toasts to the main looper). */
