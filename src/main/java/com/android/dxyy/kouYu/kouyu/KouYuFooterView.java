@@ -86,6 +86,7 @@ public class KouYuFooterView extends BaseView {
         leftPlayView.setOnClickListener(this);
         recordButton.setOnClickListener(this);
         centerPlayButton.setOnClickListener(this);
+        submitText.setOnClickListener(this);
 
     }
 
@@ -407,6 +408,7 @@ public class KouYuFooterView extends BaseView {
 
                     uploadRecord(obj);
                 }else {
+                    uploadTask = null;
                     submitText.setText("请求失败");
                     MyTool.showToast("上传失败");
                 }
@@ -439,6 +441,7 @@ public class KouYuFooterView extends BaseView {
             int audioSecond = AppUtils2.getAudioDurationSeconds(RecordSheetView.recordPath);
             if (audioSecond < 2){
                 AppUtils2.deletePath(RecordSheetView.recordPath);
+                refreshRecordState();
             }else {
 
                 if (audioSecond > 180 ){
