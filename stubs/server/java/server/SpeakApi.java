@@ -14,8 +14,6 @@ import java.util.concurrent.atomic.AtomicLong;
  * and paragraph; its voicePath is the OSS key the app uploaded). The ranking of a paper is made
  * from these rows, a row per user. Praises are rows of "kouyuVoicePraises" (a recording's
  * uniqueId) and "kouyuChampionPraises" (a ranking row's uniqueId), reports rows of "kouyuAlerts".
- * getPaperParagraphList serves the article paragraphs ("paragraphs") until the reading area's own
- * endpoint replaces it.
  */
 final class SpeakApi {
     private static final AtomicLong SEQ = new AtomicLong();
@@ -25,12 +23,6 @@ final class SpeakApi {
 
     static void register(ReplacementServer server) {
         Store store = server.store;
-        server.register("getPaperParagraphList", call -> {
-            String sectionId = call.str("section_id");
-            List<JsonObject> paragraphs = store.filter("paragraphs", p -> sectionId.equals(Call.str(p, "section_id")));
-            paragraphs.sort(Comparator.comparingInt(p -> p.get("paragraph_index").getAsInt()));
-            return Store.listOf(paragraphs);
-        });
         server.register("getRecordVoiceList", call -> {
             String userId = call.str("userId");
             String paperId = call.str("targetPaperId");

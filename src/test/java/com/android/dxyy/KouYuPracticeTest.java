@@ -45,7 +45,7 @@ public class KouYuPracticeTest {
     @Test
     public void recordParagraphsThenReadThemBack() throws Exception {
         openPractice("13800000001");
-        assertTrue(showing("Reading opens doors to new worlds.") && showing("点击开始录音"));
+        assertTrue(showing("Reading opens doors to new worlds and new ideas.") && showing("点击开始录音"));
         assertEquals("no take yet: both paragraphs are marked", 2, shown(R.id.tagImage));
 
         // The original: the paragraph's stretch of the article's audio.
@@ -63,7 +63,7 @@ public class KouYuPracticeTest {
 
         // The second paragraph: a take under two seconds is dropped, one over three minutes too.
         tap("2/3");
-        assertTrue(showing("A good book is a friend that never leaves."));
+        assertTrue(showing("A good book can be a friend for life."));
         record(1500, false);
         settle(300);
         record(181000, false);

@@ -59,8 +59,8 @@ public class KouYuRankTest {
 
         // Her takes, in the article's order.
         tap("完成: 2/3");
-        waitUntil("her takes", () -> top() instanceof KouYuPreviewActivity && showing("A good book is a friend that never leaves."));
-        assertTrue(showing("Reading opens doors to new worlds.") && showing("小红"));
+        waitUntil("her takes", () -> top() instanceof KouYuPreviewActivity && showing("A good book can be a friend for life."));
+        assertTrue(showing("Reading opens doors to new worlds and new ideas.") && showing("小红"));
         assertEquals("others' takes can be reported", View.VISIBLE, shownView(R.id.moreImage).getVisibility());
 
         tap("3''");
@@ -98,7 +98,7 @@ public class KouYuRankTest {
         tap("完成： 1/3");
         waitUntil("my takes", () -> top() instanceof KouYuPreviewActivity && showing("小明"));
         assertEquals(null, shownView(R.id.moreImage));
-        assertFalse(showing("A good book is a friend that never leaves."));
+        assertFalse(showing("A good book can be a friend for life."));
     }
 
     /** Swipes to the practice page's second page. */
