@@ -53,8 +53,8 @@ public class DakaTest {
         assertTrue("today's cell: " + describe(), showing(minutes + "分"));
         assertEquals(View.GONE, top().findViewById(R.id.dakaTV).getVisibility());
         // The poster: a daily sentence's first line, the days checked in and today's minutes.
-        assertTrue(List.of("Every day is a new beginning.", "Little by little, one travels far.")
-                .contains(text(R.id.dakaShareView, R.id.detailTV)));
+        assertTrue(List.of("Every day is a new beginning.", "Little by little, one travels far.",
+                "Where there is a will, there is a way.", "Practice makes perfect.").contains(text(R.id.dakaShareView, R.id.detailTV)));
         assertEquals("1", text(R.id.dakaShareView, R.id.dayTV));
         assertEquals(String.valueOf(minutes), text(R.id.dakaShareView, R.id.minuteTV));
         assertTrue(text(R.id.dakaShareCalendar, R.id.titleTV).endsWith("月份打卡记录"));

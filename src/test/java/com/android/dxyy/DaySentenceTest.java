@@ -59,7 +59,7 @@ public class DaySentenceTest {
         }
         top().findViewById(R.id.daySentenceCell).performClick();
         passUntil("the sentences", () -> top() instanceof DaySentenceListActivity
-                && find(top().getWindow().getDecorView(), DaySentenceGridView.class).getCount() == 2);
+                && find(top().getWindow().getDecorView(), DaySentenceGridView.class).getCount() == 4);
         assertTrue(showing("06"));
         settle(500);  // the app takes one screen start per half second
         GridView grid = find(top().getWindow().getDecorView(), GridView.class);
