@@ -59,7 +59,7 @@ final class StartApi {
         });
         server.register("getUserInfo", call -> {
             String userId = call.str("userId").isEmpty() ? call.requireUser() : call.str("userId");
-            return publicUser(store, userId);
+            return SocialApi.seenBy(store, publicUser(store, userId), call.userId());
         });
         server.register("getPaperList", call -> {
             int type = call.integer("type", 0);
@@ -134,6 +134,7 @@ final class StartApi {
             row.addProperty("sectionId", call.str("sectionId"));
             row.addProperty("paperType", call.integer("paperType", 0));
             row.addProperty("userId", call.userId());
+            row.addProperty("time", ReplacementServer.now());
             store.add("views", row);
             return null;
         });
