@@ -1,6 +1,6 @@
 /* Stand-in for the AMap (Gaode) 3D map SDK's AMap: a map controller without a map. It keeps the
- * markers added (clear() removes them) and the marker click listener; camera and my-location
- * calls are accepted. */
+ * markers added (clear() removes them, getMapScreenMarkers() lists them) and the marker click
+ * listener; camera and my-location calls are accepted. */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.Marker;
@@ -31,6 +31,11 @@ public class AMap {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
+    }
+
+    /** The markers on the map (here: all that were added and not cleared). */
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<Marker>(markers);
     }
 
     public void clear() {

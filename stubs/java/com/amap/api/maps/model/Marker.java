@@ -13,6 +13,10 @@ public class Marker {
         this.icon = options.icon;
     }
 
+    public LatLng getPosition() {
+        return position;
+    }
+
     public void setObject(Object object) {
         this.object = object;
     }
