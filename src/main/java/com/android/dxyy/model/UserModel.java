@@ -903,22 +903,16 @@ public class UserModel extends BaseModel {
         this.showTime = showTime;
     }
 
-    /**
-     * Always false; the showKouYu field is stored but not read here.
-     */
     public boolean isShowKouYu() {
-        return false;
+        return showKouYu;
     }
 
     public void setShowKouYu(boolean showKouYu) {
         this.showKouYu = showKouYu;
     }
 
-    /**
-     * Always false; the showBiJi field is stored but not read here.
-     */
     public boolean isShowBiJi() {
-        return false;
+        return showBiJi;
     }
 
     public void setShowBiJi(boolean showBiJi) {

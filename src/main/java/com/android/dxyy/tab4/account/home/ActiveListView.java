@@ -2,6 +2,8 @@ package com.android.dxyy.tab4.account.home;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.android.dxyy.R;
 import com.android.dxyy.base.http.HTTP;
@@ -12,6 +14,7 @@ import com.android.dxyy.base.http.ResponseModel;
 import com.android.dxyy.base.recyclerListView.BaseRecyclerListView;
 import com.android.dxyy.comment.CommentType;
 import com.android.dxyy.comment.CommentViewHolder;
+import com.android.dxyy.manager.AppUtils2;
 import com.android.dxyy.manager.MessageEvent;
 import com.android.dxyy.manager.StringManager;
 import com.android.dxyy.model.CommentModel;
@@ -25,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Paged feed of 动态 (comments of type DongTai), shown with the common comment cell and its inline
  * answers. The list type chooses whose posts: one user's, everyone's or the followed users'. It
- * loads on its first onShow.
+ * loads on its first onShow. One's own list has the button that posts a new one.
  */
 public class ActiveListView extends BaseRecyclerListView<CommentModel> {
     private final String userId;
@@ -36,6 +39,19 @@ public class ActiveListView extends BaseRecyclerListView<CommentModel> {
         this.userId = userId == null ? "" : userId;
         this.listType = listType == null ? FeedListType.UserList : listType;
         addRefresh(true, true);
+        // One's own feed is where a new one is posted.
+        if (this.listType == FeedListType.UserList && UserModel.isSelf(this.userId)) {
+            ImageView addButton = new ImageView(context);
+            addButton.setImageResource(R.drawable.black_add_icon);
+            addButton.setOnClickListener(v -> AddActiveActivity.start(CommentType.DongTai, ""));
+            int size = AppUtils2.dpToPx(45);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.addRule(RelativeLayout.ALIGN_PARENT_END);
+            params.rightMargin = AppUtils2.dpToPx(30);
+            params.bottomMargin = AppUtils2.dpToPx(40);
+            addView(addButton, params);
+        }
     }
 
     @Override

@@ -248,6 +248,10 @@ public class HomePageActivity extends BaseActivity implements OnResultCallbackLi
         ActiveListView activeView = new ActiveListView(this, user.getUserId(), FeedListType.UserList);
         tabViews.add(activeView);
 
+        // 相册
+        tabTitles.add("相册");
+        tabViews.add(new UserAlbumList(this, user.getUserId()));
+
         // 笔记
         if (user.isShowBiJi()) {
             String title2 = "笔记";
