@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows nearby or invited users on the map; segment 0 is nearby, segment 1 is invited. Each
+ * Shows users on the map; segment 0 is a random search, segment 1 the users nearby. Each
  * segment's results are cached after the first load.
  */
 public class FriendsMapActivity extends BaseActivity implements AMap.OnMarkerClickListener {
