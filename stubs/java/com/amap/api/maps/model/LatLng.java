@@ -3,8 +3,8 @@ package com.amap.api.maps.model;
 
 public class LatLng {
 
-    private final double latitude;
-    private final double longitude;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
