@@ -55,6 +55,13 @@ public class InviteTest {
         waitUntil("his home page", () -> top() instanceof HomePageActivity && showing("灌水"));
         HomePageTest.leave(1);
 
+        // The link goes to WeChat through the share stand-in, which answers cancelled.
+        nav(1);
+        tap("分享链接");
+        ShadowToast.reset();
+        screen().findViewById(R.id.weiXinLayout).performClick();
+        settle(300);
+        assertTrue(top() instanceof MyInviteActivity && ShadowToast.getTextOfLatestToast() == null);
         nav(1);
         tap("制作卡片");
         waitUntil("the card maker", () -> top() instanceof MakeCardActivity && showing("邀请码：XM2024"));
