@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * One's own home page: the background picture changed; a new feed (an empty one refused; an
- * emoji, a text and the place) sent to the server as a comment of the feed type.
+ * emoji, a text and the place) posted and read back in one's own feeds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPostTest {
@@ -66,7 +66,8 @@ public class FeedPostTest {
         tap("确定");
         waitUntil("the place", () -> showing("Shanghai·RenminSquare"));
         tap("发布");
-        // Sent as the notes area's addComment (a comment of the feed type); its answer is that area's.
-        waitUntil("the feed sent", () -> server().calls().contains("addComment"));
+        // Sent as a comment of the feed type, and read back in one's own feeds.
+        waitUntil("the feed sent", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the feed listed", () -> top() instanceof HomePageActivity && showing("Reading in the park"));
     }
 }
