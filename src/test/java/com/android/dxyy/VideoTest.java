@@ -59,11 +59,11 @@ public class VideoTest {
     public void watchWithParagraphsInStepAndMeetTheVipGates() {
         startOnVideoTab("13800000001");
         assertTrue(showing("Ordering Coffee点咖啡") && showing("Greetings问候"));
-        open("A Walk in the Park公园散步");
-        frames("the paragraphs", () -> showing("我们去公园散步吧。") && showing("Shall we sit on that bench?"));
+        open("Ordering Coffee点咖啡");
+        frames("the paragraphs", () -> showing("请给我一杯咖啡好吗？") && showing("With milk and no sugar."));
         startPlaying();
-        frames("the second paragraph", () -> subtitle().startsWith("The trees are green"));
-        assertTrue(SOURCES.get(0).startsWith(server().baseUrl() + "/oss/dxyy-bucket/mp4/video1.mp4?"));
+        frames("the second paragraph", () -> subtitle().startsWith("With milk and no sugar."));
+        assertTrue(SOURCES.get(0).startsWith(server().baseUrl() + "/oss/dxyy-bucket/mp4/video2.mp4?"));
         frames("the view counted", () -> server().calls().contains("uploadViewNum"));
 
         // Full screen turns the screen and shows the subtitle in both languages; back returns.
@@ -79,10 +79,13 @@ public class VideoTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, top().getRequestedOrientation());
         assertTrue(top() instanceof VideoDetailActivity && !showing(subtitle()));
 
-        // The star collects the video.
+        // The star collects the video; a second tap asks before it uncollects.
         top().findViewById(R.id.collectImage).performClick();
         frames("the collection", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server().calls().contains("updateCollection"));
+        sleep(1100);
+        top().findViewById(R.id.collectImage).performClick();
+        tap("确定");
+        frames("the collection undone", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // The comment page beside the paragraphs loads its list.
         ((SGMPagerView) top().findViewById(R.id.pagerView)).setCurrentItem(1);
@@ -102,13 +105,13 @@ public class VideoTest {
 
         // A video cached while the user was VIP does not play once the VIP is over.
         ActiveDbManager.openDatabase().execSQL("insert into tmp_local_video (userId, sectionId, state, time, mp4Url)"
-                + " values ('u1000000000000000001', 'v2002', 1, '2026-12-01 10:00:00', 'mp4/video2.mp4')");
+                + " values ('u1000000000000000001', 'v2001', 1, '2026-12-01 10:00:00', 'mp4/video1.mp4')");
         frames("the main screen", () -> top() instanceof MainActivity);
         openCachedVideos();
-        frames("the cached videos", () -> top() instanceof LocalVideoActivity && showing("Ordering Coffee点咖啡"));
+        frames("the cached videos", () -> top() instanceof LocalVideoActivity && showing("A Walk in the Park公园散步"));
         assertTrue(showing("缓存视频(1)"));
         sleep(600);
-        tap("Ordering Coffee点咖啡");
+        tap("A Walk in the Park公园散步");
         frames(600);
         assertTrue(showing("开通会员") && top() instanceof LocalVideoActivity);
     }
