@@ -150,11 +150,16 @@ public final class AppTestSupport {
 
     /** Taps the visible view whose text is exactly the given one (or its clickable parent). */
     public static void tap(String text) {
-        View view = find(screen(), text);
+        View view = find(screen(), text, true);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
         }
         paceLaunches();
+        press(view);
+    }
+
+    /** Clicks the view or its first clickable parent, or the list row it stands in. */
+    private static void press(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             if (view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
@@ -169,16 +174,17 @@ public final class AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View view, String text) {
+    private static View find(View view, String text, boolean exact) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && (exact ? text.contentEquals(((TextView) view).getText())
+                : ((TextView) view).getText().toString().contains(text))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, exact);
                 if (found != null) {
                     return found;
                 }
@@ -219,9 +225,9 @@ public final class AppTestSupport {
 
     public static void tapRow(View root, String text) {
         settle(500);
-        View view = find(root, text);
+        View view = find(root, text, true);
         if (view == null) {
-            view = visibleView(root, text);
+            view = find(root, text, false);
         }
         if (view == null) {
             throw new AssertionError("no row \"" + text + "\" on " + describe());
@@ -233,24 +239,6 @@ public final class AppTestSupport {
         int position = list.getPositionForView(view);
         list.performItemClick(view, position, list.getItemIdAtPosition(position));
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View visibleView(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = visibleView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lets a second of frames pass: the clock moves and the screen is drawn, so slides and drawers finish. */
@@ -267,15 +255,11 @@ public final class AppTestSupport {
 
     /** Taps the visible view with exactly this text inside the given view (e.g. one page of a pager). */
     public static void tapIn(View root, String text) {
-        View view = find(root, text);
+        View view = find(root, text, true);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        press(view);
     }
 
     /**
@@ -365,43 +349,11 @@ public final class AppTestSupport {
 
     /** Taps the visible view whose text contains the given one: its clickable parent or its list row. */
     public static void tapContaining(String text) {
-        View view = findContaining(screen(), text);
+        View view = find(screen(), text, false);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
         }
-        while (!view.hasOnClickListeners()) {
-            if (view.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-            if (!(view.getParent() instanceof View)) {
-                throw new AssertionError("nothing takes a tap on \"" + text + "\"");
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View findContaining(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findContaining(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        press(view);
     }
 
     /** The first view of the type in the tree (depth first), or null. */
