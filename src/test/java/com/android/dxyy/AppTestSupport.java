@@ -57,13 +57,7 @@ public final class AppTestSupport {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + "; screen: " + describe());
             }
-            ShadowLooper.idleMainLooper();
-            startNextActivity();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            step();
         }
         ShadowLooper.idleMainLooper();
     }
@@ -72,13 +66,18 @@ public final class AppTestSupport {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            startNextActivity();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            step();
+        }
+    }
+
+    /** One turn of the main looper, a started activity created, then a pause for the app's threads. */
+    private static void step() {
+        ShadowLooper.idleMainLooper();
+        startNextActivity();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -213,6 +212,19 @@ public final class AppTestSupport {
         login.findViewById(R.id.checkImage).performClick();
         login.findViewById(R.id.loginTV).performClick();
         waitUntil("the login", () -> com.android.dxyy.model.UserModel.isLogin() && login.isFinishing());
+    }
+
+    /** From the start, logged in with the password, on the Account tab. */
+    public static void accountTab(String mobile) {
+        startToMain();
+        login(mobile, "abc123");
+        top().findViewById(R.id.item4).performClick();
+        waitUntil("the account tab", () -> server().calls().contains("getUnreadNum"));
+        // The study-time sync is another area's; a retry prompt from it is put aside.
+        settle(300);
+        if (dialog() != null) {
+            dialog().dismiss();
+        }
     }
 
     /**

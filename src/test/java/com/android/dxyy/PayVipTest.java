@@ -39,7 +39,7 @@ public class PayVipTest {
 
     @Test
     public void buyingFromTheVipCellEndsUnpaidWithEitherMethodUntilAnOrderIsPaid() {
-        accountTab();
+        accountTab("13800000001");
         assertTrue(showing("未开通"));
         tap("开通会员");
         waitUntil("the VIP screen", () -> top() instanceof BuyVipActivity);
@@ -83,19 +83,6 @@ public class PayVipTest {
         top().finish();
         top().findViewById(R.id.item4).performClick();
         assertTrue(describe(), showing("已开通"));
-    }
-
-    /** From the start, logged in as the non-VIP user, on the Account tab. */
-    private static void accountTab() {
-        startToMain();
-        login("13800000001", "abc123");
-        top().findViewById(R.id.item4).performClick();
-        waitUntil("the account tab", () -> server().calls().contains("getUnreadNum"));
-        // The study-time sync is another area's; a retry prompt from it is put aside.
-        settle(300);
-        if (dialog() != null) {
-            dialog().dismiss();
-        }
     }
 
     /** WeChat's answer, sent as the WeChat app sends it: through the SDK's own channel to the entry activity. */

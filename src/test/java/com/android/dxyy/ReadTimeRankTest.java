@@ -28,10 +28,7 @@ public class ReadTimeRankTest {
 
     @Test
     public void theRankingWithMyTotalAndPraises() {
-        startToMain();
-        login("13800000001", "abc123");
-        top().findViewById(R.id.item4).performClick();
-        waitUntil("the account tab", () -> server().calls().contains("getUnreadNum"));
+        accountTab("13800000001");
         openRanking();
         List<String> texts = visibleTexts(screen());
         assertEquals(texts.toString(), List.of("1", "小红", "Reading is fun", "70分钟", "2", "小明", "每天进步一点点", "25分钟",

@@ -30,14 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class VipGateTest {
     @Test
     public void theGateStopsUntilTheServerConfirmsThePaidOrder() {
-        startToMain();
-        login("13800000001", "abc123");
-        top().findViewById(R.id.item4).performClick();
-        waitUntil("the account tab", () -> server().calls().contains("getUnreadNum"));
-        settle(300);
-        if (dialog() != null) {
-            dialog().dismiss(); // the study-time sync's retry prompt (another area)
-        }
+        accountTab("13800000001");
         tap("小明");
         waitUntil("the home page", () -> showing("访客"));
         tap("访客");
