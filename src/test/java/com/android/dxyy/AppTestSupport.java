@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.PayApi;
 import server.ReplacementServer;
 
 /**
@@ -41,6 +42,11 @@ public final class AppTestSupport {
             }
         }
         return server;
+    }
+
+    /** Makes the user a VIP by a paid lifetime order: no seeded user is VIP, only a test's own call pays. */
+    public static void paidVip(String mobile) {
+        PayApi.paidOrder(server(), mobile, 13);
     }
 
     /** Starts the launcher activity as the launcher does. */

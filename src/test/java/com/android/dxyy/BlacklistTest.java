@@ -33,6 +33,7 @@ public class BlacklistTest {
     @Test
     public void aBlacklistedUserCanNeitherWriteNorVisit() {
         AppTestSupport.startToMain();
+        AppTestSupport.paidVip("13800000002");
         AppTestSupport.login("13800000002", "abc123");
         accountTab();
         tap("小红");

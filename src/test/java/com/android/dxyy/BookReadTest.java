@@ -48,6 +48,7 @@ public class BookReadTest {
         // The bilingual view asks for a user; a VIP logs in there and sees both languages.
         tap("中英");
         waitUntil("the login screen", () -> top() instanceof LoginActivity);
+        paidVip("13800000002");
         logInHere("13800000002");
         tap("中英");
         assertTrue(showing("突然，一只粉红眼睛的白兔从她身边跑过。"));

@@ -23,6 +23,7 @@ public class ReadingVipTest {
     @Test
     public void translateAndListenAsVip() {
         startToMain();
+        paidVip("13800000002");
         login("13800000002", "abc123");
         ReadingTest.openArticle("Protecting Our Environment保护我们的环境");
         assertFalse(showing("我们的环境对每个人都很重要。"));

@@ -34,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class VideoDownloadTest {
     @Test
     public void downloadTwoThenPlayOfflineAndDelete() {
+        AppTestSupport.paidVip("13800000002");
         VideoTest.startOnVideoTab("13800000002");
         download("A Walk in the Park公园散步");
         download("Ordering Coffee点咖啡");

@@ -21,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class VideoTranslateTest {
     @Test
     public void findAVideoByTitleAndTranslateIt() {
+        AppTestSupport.paidVip("13800000002");
         VideoTest.startOnVideoTab("13800000002");
         VideoTest.searchVideos("");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());

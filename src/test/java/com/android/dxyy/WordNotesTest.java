@@ -51,6 +51,7 @@ public class WordNotesTest {
             return new ShadowMediaPlayer.MediaInfo(500, 0);
         });
         AppTestSupport.startToMain();
+        AppTestSupport.paidVip("13800000002");
         AppTestSupport.login("13800000002", "abc123");
         BaseActivity page = open("study");
         assertTrue(showing("词组短语") && showing("study hard") && showing("近义词") && showing("同根词"));
