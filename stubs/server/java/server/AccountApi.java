@@ -152,7 +152,8 @@ final class AccountApi {
                 throw new ApiError(1009, "已提交过邀请码");
             }
             user.addProperty("hadUseInviteCode", code);
-            if (call.bool("focusSelected")) {
+            if (call.bool("focusSelected") && store.filter("focus", f -> Call.str(user, "userId").equals(Call.str(f, "userId"))
+                    && Call.str(inviter, "userId").equals(Call.str(f, "focusUserId"))).isEmpty()) {
                 JsonObject focus = new JsonObject();
                 focus.addProperty("userId", Call.str(user, "userId"));
                 focus.addProperty("focusUserId", Call.str(inviter, "userId"));

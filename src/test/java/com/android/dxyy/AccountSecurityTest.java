@@ -9,6 +9,7 @@ import com.android.dxyy.tab4.account.MyAccountMoreActivity;
 import com.android.dxyy.tab4.account.PwdChangeActivity;
 import com.android.dxyy.tab4.account.UploadInviteCodeActivity;
 import com.android.dxyy.tabView.MainActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.android.dxyy.AppTestSupport.resumeTop;
+import static com.android.dxyy.AppTestSupport.server;
 import static com.android.dxyy.AppTestSupport.showing;
 import static com.android.dxyy.AppTestSupport.tap;
 import static com.android.dxyy.AppTestSupport.top;
@@ -88,9 +90,12 @@ public class AccountSecurityTest {
         waitUntil("the refusal", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         AppTestSupport.settle(1000);
         type(R.id.inviteET, "XM2024");
+        click(R.id.checkImage); // and follow him, whom she follows already
         tap("提交");
         waitUntil("the code taken", () -> top() instanceof MyAccountActivity);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("followed once", 1, server().stored("focus").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(f -> f.get("userId").getAsString().endsWith("02") && f.get("focusUserId").getAsString().endsWith("01")).count());
         resumeTop();
         assertTrue(showing("已提交:XM2024"));
 

@@ -62,7 +62,7 @@ public class DakaTest {
 
         // More: the latest check-ins, newest first, and the totals by days.
         tap("更多");
-        waitUntil("the check-in lists", () -> top() instanceof DakaListActivity && showing("11-24"));
+        waitUntil("the check-in lists", () -> top() instanceof DakaListActivity && showing("11-24") && showing("最新榜"));
         List<String> texts = visibleTexts(screen());
         String today = new SimpleDateFormat("MM-dd").format(new Date());
         assertTrue(texts.toString(), texts.indexOf(today) < texts.indexOf("11-24") && texts.indexOf("小明") < texts.indexOf("小红"));

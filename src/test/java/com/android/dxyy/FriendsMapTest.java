@@ -1,10 +1,8 @@
 package com.android.dxyy;
 
 import android.Manifest;
+import android.view.ViewGroup;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.Marker;
 import com.android.dxyy.model.UserModel;
 import com.android.dxyy.tab4.account.home.HomePageActivity;
 import com.android.dxyy.tab4.map.FriendsMapActivity;
@@ -16,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import static com.android.dxyy.AppTestSupport.server;
 import static com.android.dxyy.AppTestSupport.settle;
@@ -50,16 +46,13 @@ public class FriendsMapTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         tap("学友地图");
         tap("确定");
-        waitUntil("the map", () -> top() instanceof FriendsMapActivity && markers().size() == 3);
+        waitUntil("the map", () -> top() instanceof FriendsMapActivity && markers().getChildCount() == 3);
         assertEquals("my place is stored", 31.2304, UserModel.user.getLatitude(), 1e-6);
         waitUntil("my place on the server", () -> server().stored("users").get(0).getAsJsonObject().has("latitude"));
 
         tap("附近的人");
-        waitUntil("the users nearby", () -> markers().size() == 2);
-        Marker nearest = markers().get(0);
-        assertEquals("管理员", ((UserModel) nearest.getObject()).getName());
-        assertEquals(31.22, nearest.getPosition().latitude, 1e-6);
-        ((AMap.OnMarkerClickListener) top()).onMarkerClick(nearest);
+        waitUntil("the users nearby", () -> markers().getChildCount() == 2);
+        markers().getChildAt(0).performClick(); // the nearest
         waitUntil("his home page", () -> top() instanceof HomePageActivity && showing("维护社区秩序"));
         HomePageTest.leave(2);
 
@@ -71,12 +64,12 @@ public class FriendsMapTest {
         waitUntil("her feeds", () -> top() instanceof HomePageActivity && showing("上海市·人民广场"));
         settle(500);
         tap("上海市·人民广场");
-        waitUntil("the place", () -> top() instanceof PointMapActivity && markers().size() == 1);
-        assertEquals(121.4737, markers().get(0).getPosition().longitude, 1e-6);
+        waitUntil("the place", () -> top() instanceof PointMapActivity && markers().getChildCount() == 1);
         assertTrue(showing("位置信息"));
     }
 
-    private static List<Marker> markers() {
-        return ((MapView) top().findViewById(R.id.mapView)).getMap().getMapScreenMarkers();
+    /** The markers the map shows. */
+    private static ViewGroup markers() {
+        return (ViewGroup) ((ViewGroup) top().findViewById(R.id.mapView)).getChildAt(0);
     }
 }

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.dxyy.manager.ActiveDbManager;
 import com.android.dxyy.model.UserModel;
 import com.android.dxyy.rank.ReadTimeRankActivity;
+import com.android.dxyy.tabView.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,27 @@ public class StudyTimeRulesTest {
         settle(500);
         tap("排行榜");
         waitUntil("my total", () -> top() instanceof ReadTimeRankActivity && showing(total + "分钟"));
+
+        // Another user in the same run: the Account tab shows their days, and their time goes up.
+        back();
+        ProfileTest.openMyAccount();
+        tap("退出登录");
+        tap("确定");
+        waitUntil("the logout", () -> !UserModel.isLogin() && top() instanceof MainActivity);
+        login("13800000003", "abc123");
+        top().findViewById(R.id.item4).performClick();
+        waitUntil("their study-time sync", () -> Collections.frequency(server().calls(), "requestUserTimeJson") == 2);
+        settle(300);
+        assertEquals("today only", "1", ((TextView) top().findViewById(R.id.dayView).findViewById(R.id.dayTV)).getText().toString());
+        DakaTest.studyFor(12);
+        background();
+        waitUntil("their upload", () -> Collections.frequency(server().calls(), "addUserTime") == 3);
+        long minutes = (today()[0] + 40) / 60;
+        assertTrue(minutes >= 12);
+        foreground();
+        settle(500);
+        tap("排行榜");
+        waitUntil("their total", () -> top() instanceof ReadTimeRankActivity && showing("管理员") && showing(minutes + "分钟"));
     }
 
     /** Today's {second, upload_second} of the signed-in user. */

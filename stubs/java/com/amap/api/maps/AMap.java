@@ -1,14 +1,15 @@
-/* Stand-in for the AMap (Gaode) 3D map SDK's AMap: a map controller without a map. It keeps the
- * markers added (clear() removes them, getMapScreenMarkers() lists them) and the marker click
- * listener; camera and my-location calls are accepted. */
+/* Stand-in for the AMap (Gaode) 3D map SDK's AMap: a map controller without a map. Each marker
+ * added is shown as a plain view with its icon in the MapView (clear() removes them), and a tap on
+ * it calls the marker click listener, as a tap on a marker does; camera and my-location calls are
+ * accepted. */
 package com.amap.api.maps;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AMap {
 
@@ -17,10 +18,11 @@ public class AMap {
     }
 
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<Marker>();
+    private final ViewGroup markerViews;
     private OnMarkerClickListener markerClickListener;
 
-    AMap() {
+    AMap(ViewGroup markerViews) {
+        this.markerViews = markerViews;
     }
 
     public UiSettings getUiSettings() {
@@ -28,18 +30,19 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
+        ImageView view = new ImageView(markerViews.getContext());
+        Marker marker = new Marker(options, view);
+        view.setOnClickListener(v -> {
+            if (markerClickListener != null) {
+                markerClickListener.onMarkerClick(marker);
+            }
+        });
+        markerViews.addView(view);
         return marker;
     }
 
-    /** The markers on the map (here: all that were added and not cleared). */
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<Marker>(markers);
-    }
-
     public void clear() {
-        markers.clear();
+        markerViews.removeAllViews();
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -181,10 +181,10 @@ public class AccountTabFragment extends BaseFragment {
         }else if (MessageEvent.logoutNotify.equals(event.getFirstArg()))
         {
             lastUnreadRequestTime = 0L;
-            // Guarded by size, so with a single page the reset is skipped.
-            if (tabViews != null && tabViews.size() > 1)
+            // The Account page (index 0, the only page) loads the next user's figures on its next show.
+            if (tabViews != null && tabViews.size() > 0)
             {
-                tabViews.get(1).isFirst = true;
+                tabViews.get(0).isFirst = true;
             }
         }
     }

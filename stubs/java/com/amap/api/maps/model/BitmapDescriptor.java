@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 
 public class BitmapDescriptor {
 
-    private final int resourceId;
-    private final Bitmap bitmap;
+    final int resourceId;
+    final Bitmap bitmap;
 
     BitmapDescriptor(int resourceId, Bitmap bitmap) {
         this.resourceId = resourceId;

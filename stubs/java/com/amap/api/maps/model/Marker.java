@@ -1,20 +1,19 @@
-/* Stand-in for the AMap (Gaode) 3D map SDK: a marker kept by AMap, holding its position, its
- * icon and the object the app attaches to it. */
+/* Stand-in for the AMap (Gaode) 3D map SDK: a marker, shown by the view the map gives it with its
+ * icon, and holding the object the app attaches to it. */
 package com.amap.api.maps.model;
+
+import android.widget.ImageView;
 
 public class Marker {
 
-    private final LatLng position;
-    private final BitmapDescriptor icon;
     private Object object;
 
-    public Marker(MarkerOptions options) {
-        this.position = options.position;
-        this.icon = options.icon;
-    }
-
-    public LatLng getPosition() {
-        return position;
+    public Marker(MarkerOptions options, ImageView view) {
+        if (options.icon.bitmap != null) {
+            view.setImageBitmap(options.icon.bitmap);
+        } else {
+            view.setImageResource(options.icon.resourceId);
+        }
     }
 
     public void setObject(Object object) {

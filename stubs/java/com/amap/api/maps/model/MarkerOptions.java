@@ -1,13 +1,12 @@
-/* Stand-in for the AMap (Gaode) 3D map SDK: settings for a new marker. */
+/* Stand-in for the AMap (Gaode) 3D map SDK: settings for a new marker; the stand-in's map shows
+ * its icon, not its position. */
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
 
-    LatLng position;
     BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 

@@ -3,8 +3,8 @@ package com.android.dxyy.manager.pay;
 import java.util.Map;
 
 /**
- * The answer of Alipay's payV2: resultStatus ("9000" paid, "6001" cancelled, ...), the result
- * JSON and a memo.
+ * The answer of Alipay's payV2: resultStatus ("9000" paid, "6001" cancelled, ...) and the result
+ * JSON.
  */
 public class PayResult {
     private final String resultStatus;

@@ -60,7 +60,7 @@ public class MyAccountMoreActivity extends BaseActivity {
      * 弹出注销账号的确认框
      */
     private void showLogoutConfirm(int index) {
-        // The confirm dialog opens only from the permission callback, under request code 257.
+        // The confirm dialog opens 257 ms later, posted to the main looper.
         AppUtils2.runDelayed(257, permission -> DefaultAlert.showSure("确定要注销账号吗？\n 注销后将清空数据且不可撤回", this::unregisterAccount));
     }
 

@@ -345,7 +345,7 @@ public class AddActiveActivity extends BaseActivity implements OnResultCallbackL
     }
 
     /**
-     * Each state change registers a new listener that captures this state.
+     * Each state change updates the play button on the main looper.
      */
     private void onPlayStateChanged(TaskState taskState) {
         AppUtils2.postToMain(string -> this.updatePlayButton(taskState, string));
