@@ -92,6 +92,7 @@ public class SplashAdView extends BaseView {
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 MyTool.print("报错了浏览");
                 MyTool.print(csjAdError.getMsg());
+                dismiss(true);
             }
             @Override public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {}
             @Override public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) { dismiss(true); }
@@ -127,6 +128,7 @@ public class SplashAdView extends BaseView {
         initUI(R.layout.splash_ad_view);
         adContainer = findViewById(R.id.adContainer);
         backV.setOnClickListener(this);
+        timeTV.setOnClickListener(this);
         loadSplash();
     }
     @Override
