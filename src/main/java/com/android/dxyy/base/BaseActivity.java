@@ -124,8 +124,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void finish() {
-        // Cleanup runs in finish() rather than onDestroy, so activities closed without finish()
-        // skip it.
+        // Cleanup runs in finish() and again in onDestroy, so activities closed without finish()
+        // are also cleaned up.
         MessageEvent.unregisterIfPresent(this);
         AppUtils2.hideKeyboard();
         ActivityStack.remove(this);
@@ -281,6 +281,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        MessageEvent.unregisterIfPresent(this);
+        ActivityStack.remove(this);
+        for (Call call : callList) {
+            if (!(call == null) && !call.isCanceled()) {
+                call.cancel();
+            }
         }
         super.onDestroy();
     }
