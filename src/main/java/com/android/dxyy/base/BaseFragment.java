@@ -47,9 +47,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 
     @Nullable @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        // The layout is inflated into the container as well as returned, with attachToRoot
-        // defaulting to true when a container is given.
-        return inflater.inflate(R.layout.activity_base, container);
+        // The layout is inflated against the container for its layout params but not attached;
+        // the fragment manager adds the returned view.
+        return inflater.inflate(R.layout.activity_base, container, false);
     }
 
     @Override public void onClick(View v) {
