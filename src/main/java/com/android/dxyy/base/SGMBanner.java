@@ -264,9 +264,12 @@ public class SGMBanner extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * bannerModels must be non-empty, or get(index) throws.
+     * Does nothing while bannerModels is empty.
      */
     private void updateItems() {
+        if (bannerModels.isEmpty()) {
+            return;
+        }
         BannerItemView leftView = bannerViews.get(0), centerView = bannerViews.get(1),
             rightView = bannerViews.get(2);
 
@@ -293,6 +296,19 @@ public class SGMBanner extends RelativeLayout implements View.OnClickListener {
         if (scheduler != null) {
             scheduler.shutdownNow();
         }
+    }
+
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bannerModels.size() > 1) {
+            startAutoScroll();
+        }
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     private void setScrollable(Boolean enabale) {
