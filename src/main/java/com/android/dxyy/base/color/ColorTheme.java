@@ -199,8 +199,8 @@ public class ColorTheme {
     private static ThemeMode current = ThemeMode.White;
 
     /**
-     * Switches to Black from 19:00 through 06:59 when the dark option is on. It never switches
-     * back to White, so once Black the mode stays Black until the class is reloaded.
+     * Switches to Black from 19:00 through 06:59 when the dark option is on, and back to White
+     * during the other hours.
      */
     public static void updateTheme() {
         if (AppUtils2.isBlackColorEnabled()) {
@@ -211,6 +211,8 @@ public class ColorTheme {
             if (hour >= 19 || hour <= 6) {
                 //夜晚，深色模式
                 current = ThemeMode.Black;
+            } else {
+                current = ThemeMode.White;
             }
         }
     }
