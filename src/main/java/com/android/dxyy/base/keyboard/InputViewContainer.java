@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -333,12 +334,13 @@ public class InputViewContainer extends BaseView implements KeyboardHeightListen
 
 
     /**
-     * Assumes the top activity is still the one it was added to; otherwise removeView does
-     * nothing.
+     * Removes this view from whatever parent it is currently attached to, even if that activity
+     * is no longer on top.
      */
     private void removeFromParent() {
-        BaseActivity topActivity = ActivityStack.getTopActivity();
-        topActivity.relativeBack.removeView(this);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 
     /**
