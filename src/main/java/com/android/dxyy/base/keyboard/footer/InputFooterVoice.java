@@ -90,14 +90,18 @@ public class InputFooterVoice extends BaseView {
         recorder.setAudioSamplingRate(8000);
         recorder.setAudioEncodingBitRate(12200);
 
-        // If prepare throws, recorder stays set but was never started, so the later stop call on
-        // it can throw.
+        // If prepare or start throws, the recorder is released, the mask is dismissed and the
+        // footer returns to its idle state.
         try {
             recorder.prepare();// 准备录制
             recorder.start();// 开始录制
             waveContainer.startWave(recorder);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            // Dismissing the mask runs stopRecording through onMaskDismissed.
+            RecordMaskView.dismissCurrent();
         }
     }
 
@@ -111,7 +115,11 @@ public class InputFooterVoice extends BaseView {
         hintText.setText("点击开始录音");
 
         if (recorder != null) {
-            recorder.stop();// 停止刻录
+            try {
+                recorder.stop();// 停止刻录
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
             recorder = null;
         }
