@@ -4,7 +4,6 @@ import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -130,7 +129,6 @@ public class MyBallPulseFooter extends com.scwang.smart.refresh.layout.simple.Si
     }
 
     public MyBallPulseFooter setLoadingColor(@ColorInt int color) {
-        color = Color.parseColor("#ff999999");
         loadingColor = color;
         loadingColorSet = true;
         if (loading) {
@@ -140,7 +138,6 @@ public class MyBallPulseFooter extends com.scwang.smart.refresh.layout.simple.Si
     }
 
     public MyBallPulseFooter setFinishColor(@ColorInt int color) {
-        color = Color.parseColor("#ff999999");
         finishColor = color;
         finishColorSet = true;
         if (!loading) {
