@@ -1,6 +1,7 @@
 package com.android.dxyy.base.sheet;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -274,12 +275,13 @@ public class SGMSheetView extends BaseView {
     }
 
     /**
-     * Removes from the current top activity; if another activity has come on top since show, this
-     * view stays where it was.
+     * Removes from the parent it was added to in show, whichever activity is on top now.
      */
     private void removeFromParent() {
         this.removeAllViews();
-        ActivityStack.getTopActivity().relativeBack.removeView(this);
+        if (this.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.getParent()).removeView(this);
+        }
     }
 
     public void show() {
