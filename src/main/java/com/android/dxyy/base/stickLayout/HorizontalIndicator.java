@@ -99,7 +99,7 @@ public class HorizontalIndicator extends LinearLayout {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// The line is as long as one tab is wide.
-		tabWidth = w/titleCount;
+		tabWidth = titleCount == 0 ? 0 : w/titleCount;
 	}
 	
 	public void setIndicatorColor(int color){
@@ -111,6 +111,8 @@ public class HorizontalIndicator extends LinearLayout {
 		this.titles = titles;
 		// setPositionOffset and onSizeChanged divide by this count.
 		this.titleCount = titles.length;
+		// The size may already be known, so the line length is set here as well.
+		tabWidth = titleCount == 0 ? 0 : getWidth()/titleCount;
 		populateTabs();
 	}
 
