@@ -87,6 +87,10 @@ public class StickyNavLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && !dragging && Math.abs(lastY - event.getY()) > touchSlop) {
+            dragging = true;
+            lastY = event.getY();
+        }
         if (event.getAction() == MotionEvent.ACTION_MOVE && dragging) {
             scrollBy(0, (int) (lastY - event.getY()));
             lastY = event.getY();
