@@ -46,10 +46,15 @@ public class BorderTextView extends AppCompatTextView {
     public BorderTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Without attributes the paints and rectangles are never created, so onDraw needs the XML
-        // constructor or later setters and a size change.
-        if (attrs == null)
+        // Without attributes the paints start transparent and the rectangles are created on the
+        // first size change.
+        if (attrs == null) {
+            setBorderColor(0);
+            setInnerColor(0);
+            paint = new Paint();
+            paint.setAntiAlias(true);
             return;
+        }
 
         //获取自定义属性
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BorderTextView);
