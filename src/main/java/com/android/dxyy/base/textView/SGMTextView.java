@@ -143,14 +143,14 @@ public class SGMTextView extends BaseView implements RangeTapListener {
         }
     }
 
-    // 当前选区是否覆盖整段可见文本（去掉 sgm 标记后与选区原文相等），
+    // 当前选区是否覆盖整段可见文本（两边都去掉 sgm 标记后相等），
     // 只在整段选区时，"翻译 / 朗读" 才切换为段落级行为。
     private boolean isWholeTextSelected() {
         if (copyPopup == null || textView == null) return false;
-        String selected = copyPopup.getSelectedText();
+        String selected = stripMarkers(copyPopup.getSelectedText());
         String paragraph = stripMarkers(textView.getText().toString());
-        // Both sides are compared after marker stripping on the paragraph only, so a selection
-        // containing extra whitespace or markers will not count as whole.
+        // Both sides are compared after marker stripping, so markers or surrounding whitespace in
+        // the selection do not prevent a whole match.
         return selected.equals(paragraph);
     }
 
