@@ -94,7 +94,10 @@ public class WebActivity extends BaseActivity {
                 String title = obj.getString("title");
                 String url = obj.getString("url");
                 if (!StringManager.isEmpty(title) && !StringManager.isEmpty(url)) {
-                    show(title, url);
+                    String scheme = Uri.parse(url).getScheme();
+                    if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                        show(title, url);
+                    }
                 }
             }
         });
