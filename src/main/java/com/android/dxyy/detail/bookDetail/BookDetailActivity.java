@@ -252,7 +252,10 @@ public class BookDetailActivity extends BaseActivity {
     @Override
     public void receiveMessageEvent(MessageEvent event) {
         if (MessageEvent.mainStyleNotify.equals(event.getFirstArg())) {
-            applyTheme();
+            // setupContent posts another style notify once the containers exist.
+            if (detailContainer != null) {
+                applyTheme();
+            }
         } else if (MessageEvent.wordCollectChanged.equals(event.getFirstArg())) {
             // Word-collect changes re-theme only after content exists, since applyTheme needs the
             // containers.
