@@ -135,10 +135,16 @@ public class MiniPlayerView extends Mp3BaseView {
             for (int i = 0; i < paragraphs.size(); i++) {
                 ParagraphModel item = paragraphs.get(i);
 
-                // Start and end times are second strings; a value that does not parse throws
-                // NumberFormatException here.
-                float sTime = Float.parseFloat(item.getVoice_start_time());
-                float eTime = Float.parseFloat(item.getVoice_end_time());
+                // Start and end times are second strings; a paragraph whose value does not parse
+                // is skipped.
+                float sTime;
+                float eTime;
+                try {
+                    sTime = Float.parseFloat(item.getVoice_start_time());
+                    eTime = Float.parseFloat(item.getVoice_end_time());
+                } catch (NumberFormatException e) {
+                    continue;
+                }
 
                 // Bounds are exclusive, so a position exactly on a boundary matches no paragraph
                 // and leaves index unchanged.
