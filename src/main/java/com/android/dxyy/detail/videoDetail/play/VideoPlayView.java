@@ -433,7 +433,16 @@ public class VideoPlayView extends BaseView implements SurfaceHolder.Callback, M
     private void updateCurrentParagraph() {
         // The position is converted to seconds, to match the paragraph start and end strings,
         // which are parsed as floats.
-        float time = (float) mediaPlayer.getCurrentPosition() / 1000;
+        MediaPlayer player = mediaPlayer;
+        if (player == null) {
+            return;
+        }
+        float time;
+        try {
+            time = (float) player.getCurrentPosition() / 1000;
+        } catch (IllegalStateException e) {
+            return;
+        }
         int index = -1;
         if(paragraphs != null){
             for(int i = 0; i < paragraphs.size(); i++){
@@ -496,7 +505,7 @@ public class VideoPlayView extends BaseView implements SurfaceHolder.Callback, M
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (!fromUser) {
+                if (!fromUser || mediaPlayer == null) {
                     return;
                 }
                 // This maps the 0–100 seek bar to milliseconds. Example: duration 200000 at
@@ -672,7 +681,21 @@ public class VideoPlayView extends BaseView implements SurfaceHolder.Callback, M
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            onPlayerFailed();
         }
+    }
+
+    private void onPlayerFailed() {
+        stopProgressTimer();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        // The next tap on play builds a new player.
+        autoPlay = false;
+        loadProgress.setVisibility(GONE);
+        playImage.setImageResource(R.drawable.vplay);
+        MyTool.showToast("视频加载失败，请重试");
     }
 
     public void onPrepared(MediaPlayer mp) {
@@ -690,6 +713,7 @@ public class VideoPlayView extends BaseView implements SurfaceHolder.Callback, M
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning true marks the error as handled, so onCompletion is not called after it.
+        onPlayerFailed();
         return true;
     }
 
