@@ -176,8 +176,8 @@ public class NewWordDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN) @Override public void receiveMessageEvent(MessageEvent event) {
         if (MessageEvent.wordCollectChanged.equals(event.getFirstArg())) {
-            // Reached only if a page existed, since collectNavItem is otherwise null.
-            refreshCollectIcon();
+            // Skipped when no page exists, since collectNavItem is then null.
+            if (collectNavItem != null) { refreshCollectIcon(); }
         } else if (MessageEvent.refreshWordFinishNotify.equals(event.getFirstArg())){
             if (wordModel.isFinished()) {
                 finishView.setVisibility(View.GONE);
