@@ -89,13 +89,18 @@ public class EnCnCellView extends BaseView implements QuadCallback {
 
     @Override
     public void accept(int type, String text, String imagePath, String entryId) {
-        // Only exam sentences set item; LiJv binds leave it as it was, so the footer does nothing
+        // Only exam sentences set item; LiJv binds clear it, so the footer does nothing
         // until bindZhenTi has run.
         if (this.item == null) {
             return;
         }
-        TransFooterSheet.translate(item.getEn(), cn -> {
-            this.applyCn(cn);
+        final IZT.ZTDTO requested = this.item;
+        TransFooterSheet.translate(requested.getEn(), cn -> {
+            if (this.item == requested) {
+                this.applyCn(cn);
+            } else {
+                requested.setCn(cn);
+            }
         });
     }
 
@@ -106,6 +111,7 @@ public class EnCnCellView extends BaseView implements QuadCallback {
     public void bindLiJv(ILJ.LJDTO item, String word, int row) {
 
         bindViews();
+        this.item = null;
 
         StringBuffer buffer = new StringBuffer();
         buffer.append(row + 1);
