@@ -100,9 +100,8 @@ public class GroupCellView extends BaseView {
         }
 
         String en = enBuffer.toString();
-        // Drops the trailing ", "; an empty list leaves an empty string, so length - 2 is negative
-        // and substring throws.
-        en = en.substring(0, en.length() - 2);
+        // Drops the trailing ", "; an empty list leaves an empty string, which is kept as is.
+        en = en.isEmpty() ? en : en.substring(0, en.length() - 2);
         TappableSpannable spanText = new TappableSpannable(en);
         this.enView.setSpanString(spanText);
         this.enView.textView.setTextColor(ColorTheme.getCurrent().highlightColor);
@@ -228,8 +227,8 @@ public class GroupCellView extends BaseView {
             enBuffer.append(word + ", ");
         }
         String en = enBuffer.toString();
-        // Same trailing ", " removal as refresh; an empty word array makes the substring throw.
-        en = en.substring(0, en.length() - 2);
+        // Same trailing ", " removal as refresh; an empty word array leaves an empty string.
+        en = en.isEmpty() ? en : en.substring(0, en.length() - 2);
         TappableSpannable spanText = new TappableSpannable(en);
         this.enView.setSpanString(spanText);
         this.enView.textView.setTextColor(ColorTheme.getCurrent().highlightColor);
