@@ -39,11 +39,15 @@ public class AudioPlayer {
                     return true;
                 }
             });
-            // prepare() is synchronous. On any exception the error is only printed, and player may
-            // be left null or unprepared.
+            // prepare() is synchronous. On any exception the error is printed, and the player is
+            // released and left null.
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         }
     }
 
@@ -77,7 +81,11 @@ public class AudioPlayer {
     public static void releasePlayer() {
         stopPlayback();
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             player.release();
             player = null;
         }
@@ -97,6 +105,9 @@ public class AudioPlayer {
      * The previous listener is told Stop before it is replaced.
      */
     public static void playRange(String beginTime, String endTime, PlaybackListener playbackListener) {
+        if (player == null) {
+            return;
+        }
         if (VoicePlayer.getInstance().isSpeaking()) {
             VoicePlayer.getInstance().stopAll();
         }
