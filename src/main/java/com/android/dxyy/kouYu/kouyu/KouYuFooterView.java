@@ -447,6 +447,7 @@ public class KouYuFooterView extends BaseView {
                 if (audioSecond > 180 ){
                     MyTool.showToast("录音不要超过三分钟");
                     AppUtils2.deletePath(RecordSheetView.recordPath);
+                    refreshRecordState();
                     return;
                 }
 
