@@ -143,11 +143,14 @@ public class KouYuVoiceModel extends BaseModel implements Comparable<KouYuVoiceM
 
     @Override
     public int compareTo(@NonNull KouYuVoiceModel o) {
-        // The paragraph index is compared only when both sides have a paragraphModel. Otherwise
-        // the two are reported equal, so items without paragraphs keep no defined order.
+        // The paragraph index is compared only when both sides have a paragraphModel. Items
+        // without a paragraphModel sort after those with one and are equal to each other.
         if (paragraphModel!=null && o.paragraphModel!=null){
-            return paragraphModel.getParagraph_index() > o.paragraphModel.getParagraph_index() ? 1 : -1;
+            return paragraphModel.getParagraph_index() > o.paragraphModel.getParagraph_index() ? 1
+                    : (paragraphModel.getParagraph_index() < o.paragraphModel.getParagraph_index() ? -1 : 0);
         }
+        if (paragraphModel!=null) return -1;
+        if (o.paragraphModel!=null) return 1;
         return 0;
     }
 
