@@ -93,9 +93,14 @@ public class RecordSheetView extends BaseView {
             }
             waveContainer.stopWave();
             if (recorder != null) {
-                recorder.stop();
-                recorder.release();
-                recorder = null;
+                try {
+                    recorder.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    recorder.release();
+                    recorder = null;
+                }
             }
             // Recordings shorter than 1 s are deleted silently. Recordings longer than 180 s are
             // deleted with a toast. The callback still runs after any exception.
@@ -109,7 +114,9 @@ public class RecordSheetView extends BaseView {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        voidCallback.callback();
+        if (voidCallback != null) {
+            voidCallback.callback();
+        }
 
     }
 
@@ -173,6 +180,7 @@ public class RecordSheetView extends BaseView {
             recorder.prepare();
             recorder.start();
             waveContainer.startWave(recorder);
+            startProgressTimer();
         } catch (Exception e) {
             e.printStackTrace();
             // On failure, stopRecording still runs, so the callback fires and any short or empty
