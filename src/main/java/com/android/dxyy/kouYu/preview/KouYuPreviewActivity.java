@@ -124,6 +124,9 @@ public class KouYuPreviewActivity extends BaseActivity implements PlayProgressLi
     }
 
     private void onAutoPlayDelayed(String param) {
+        if (!autoPlaying) {
+            return;
+        }
         playNextVoice();
     }
 
