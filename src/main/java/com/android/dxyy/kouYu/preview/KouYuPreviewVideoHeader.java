@@ -152,30 +152,36 @@ public class KouYuPreviewVideoHeader extends BaseView implements
     }
 
     private void onTimerTick() {
-        if(player == null){
-            return;
+        int current;
+        synchronized (this) {
+            if(player == null){
+                return;
+            }
+            current = player.getCurrentPosition();
         }
         // In auto play the activity picks paragraphs from the position in seconds; otherwise a
         // single clip plays until its end time in milliseconds.
         if (KouYuPreviewActivity.autoPlaying) {
             if (callbackListener != null) {
-                float position = player.getCurrentPosition() / 1000.0f;
+                float position = current / 1000.0f;
                 callbackListener.onProgress(position);
             }
-        } else if (player.getCurrentPosition() >= duration) {
+        } else if (current >= duration) {
             stopAutoPlayAsync();
         }
     }
 
     private void releasePlayer() {
-        if (player != null) {
-            // The timer is cancelled after the player is released, so a tick still in flight sees
-            // player as null and returns.
-            player.stop();
-            player.release();
-            player = null;
-        }
         cancelProgressTimer();
+        synchronized (this) {
+            if (player != null) {
+                // The timer is cancelled first and the release holds the same lock as a tick, so a
+                // tick still in flight either finishes its query first or sees player as null.
+                player.stop();
+                player.release();
+                player = null;
+            }
+        }
     }
 
     private void setVideoHeight(int height) {
