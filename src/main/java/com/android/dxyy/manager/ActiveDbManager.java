@@ -77,6 +77,12 @@ public class ActiveDbManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 MyTool.print("数据库拷贝失败");
+                StringCallback failedCallback = callback;
+                callback = null;
+                checking = false;
+                if (failedCallback != null) {
+                    failedCallback.accept("fail");
+                }
             }
         } else {
             MyTool.print("checkDb 连续调用");
@@ -200,8 +206,9 @@ public class ActiveDbManager {
 
 
     /**
-     * Steps are gated on the stored version, so each one runs only once per device. It runs again
-     * only if finishCheck never stamps the new version.
+     * Steps are gated on the stored version, so each one runs only once per device. Steps 1 to 3
+     * are stamped before the asynchronous word type load; the rest run again only if finishCheck
+     * never stamps the new version.
      */
     private static void upgradeDb() {
         SQLiteDatabase database = openDatabase();
@@ -222,6 +229,7 @@ public class ActiveDbManager {
         if (version < 4) {
             // From this branch onward the flow is asynchronous. upgradeRemaining runs only after
             // loadWordTypes succeeds and the word columns have been added.
+            LocalManager.setAllInt(versionKey, 3);
             migrateTmpTrans(database);
         } else {
             upgradeRemaining();
@@ -294,8 +302,8 @@ public class ActiveDbManager {
     }
 
     /**
-     * Steps 5 to 12, applied in order. The version is read again here because it is unchanged
-     * until finishCheck stamps dbVersion at the end.
+     * Steps 5 to 12, applied in order. The version is read again here because it is not raised
+     * past 3 until finishCheck stamps dbVersion at the end.
      */
     private static void upgradeRemaining() {
         SQLiteDatabase database = openDatabase();
