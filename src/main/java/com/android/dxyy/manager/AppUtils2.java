@@ -345,15 +345,16 @@ public class AppUtils2 {
         String storePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM
                 + File.separator + "Camera" + File.separator;
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             file = new File(storePath, fileName + ".jpg");
             fos = new FileOutputStream(file.toString());
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             if (showResult) {
-                MyTool.showToast("保存成功");
+                MyTool.showToast(saved ? "保存成功" : "保存失败");
             }
             if (fos != null) {
                 try {
@@ -362,6 +363,9 @@ public class AppUtils2 {
                     e.printStackTrace();
                 }
             }
+        }
+        if (!saved) {
+            return;
         }
         // 其次把文件插入到系统图库
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -643,9 +647,9 @@ public class AppUtils2 {
             @Override
             public void run() {
                 execute.accept("");
-                // The callback runs on whichever activity is current when the background work
-                // finishes, which may differ from the activity that started it.
-                getActivity().runOnUiThread(new CallbackRunnable(callback));
+                // The callback is posted to the main looper when the background work finishes,
+                // whether or not an activity is current.
+                mainHandler.post(new CallbackRunnable(callback));
             }
         });
         thread.start();
@@ -717,7 +721,7 @@ public class AppUtils2 {
     }
 
     public static Drawable getTintedDrawable(@DrawableRes int resourceId, String colorString) {
-        Drawable drawable = getDrawableById(resourceId);
+        Drawable drawable = getDrawableById(resourceId).mutate();
         // parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB". Any other input throws
         // IllegalArgumentException.
         int color = Color.parseColor(colorString);
