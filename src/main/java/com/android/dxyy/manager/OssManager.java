@@ -57,6 +57,8 @@ public class OssManager {
     private OSSClient ossClient = null;
     //key是路径，value是最终url
     private static Map<String, String> urlCache = new HashMap<>();
+    //key是路径，value是签名时间
+    private static Map<String, Long> urlCacheTime = new HashMap<>();
 
     public static String getBucket() {
         return AppCodeModel.getModel().getBucketName();
@@ -152,6 +154,10 @@ public class OssManager {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     long total = response.body().contentLength();
                     long current = 0;
                     is = response.body().byteStream();
@@ -238,13 +244,19 @@ public class OssManager {
     }
 
     public static String getSignedUrl(String key) {
-        if (urlCache.containsKey(key)) {
+        long expiredTimeInSeconds = 3600 * 3;
+        Long signedAt = urlCacheTime.get(key);
+        // A cached link is reused only while it has an hour left, so a player or image load
+        // that starts with it does not outlive it.
+        if (urlCache.containsKey(key) && signedAt != null
+                && System.currentTimeMillis() - signedAt < (expiredTimeInSeconds - 3600) * 1000) {
             return urlCache.get(key);
         }
         try {
-            long expiredTimeInSeconds = 3600 * 3;
+            long signTime = System.currentTimeMillis();
             String signedUrl = getInstance().ossClient.presignConstrainedObjectURL(getBucket(), key, expiredTimeInSeconds);
             urlCache.put(key, signedUrl);
+            urlCacheTime.put(key, signTime);
             return signedUrl;
         } catch (Exception e) {
             e.printStackTrace();
