@@ -338,7 +338,7 @@ public class StringManager {
     }
 
     private static RangeModel range(String inputText, String findText) {
-        Pattern p = Pattern.compile(findText);
+        Pattern p = Pattern.compile(Pattern.quote(findText));
         Matcher m = p.matcher(inputText);
         if (m.find()) {
             int start = inputText.indexOf(findText);
