@@ -85,6 +85,7 @@ public class VoicePlayer {
         if (state == TaskState.Finished) {
             // The index is advanced before the next fetch. The next call then reads the following
             // segment, and once the last segment is done it reports Finished.
+            getInstance().localCallback = null;
             segmentIndex++;
             playNextSegment(callback);
         } else {
@@ -103,8 +104,8 @@ public class VoicePlayer {
         //fileName判断该文件是否存在
         if (AppUtils2.fileExists(fileName)) {
             // This goes through playLocalFile, which calls stopAll(). Any remote word audio stops,
-            // and the previous segment's callback receives ForceStop before the new callback is
-            // set.
+            // and whatever callback still owns the local channel receives ForceStop before the new
+            // callback is set.
             VoicePlayer.getInstance().playLocalFromStart(fileName, state -> onSegmentState(callback, state));
         } else {
             //文件不存在则结束并提示
@@ -149,16 +150,21 @@ public class VoicePlayer {
                 String remotePath = highVoiceCachePath(word);// oss上存的高品质发音单词
                 // This is a blocking existence check on OSS, which runs whenever the word has no
                 // local file and is not yet in highVoiceFailedWords.
-                if (OssManager.objectExists(remotePath)) {//如果文件在oss上存在 // 如果下载高品质发音失败，则调用百度字典
-                    String signedUrl = OssManager.getSignedUrl(remotePath);
-                    // When the download returns an empty path, playback falls back to the Baidu
-                    // pronunciation.
-                    downloadAndPlay(signedUrl, localPath, dum -> fallbackSpeak(word, dum));
-                } else {
-                    //oss上没找到，调用百度词典，同时标记一下当前高品质单词没找到
-                    highVoiceFailedWords.add(word);
-                    playBaiduWord(word);
-                }
+                new Thread(() -> {
+                    final boolean exists = OssManager.objectExists(remotePath);
+                    AppUtils2.postToMain(ignored -> {
+                        if (exists) {//如果文件在oss上存在 // 如果下载高品质发音失败，则调用百度字典
+                            String signedUrl = OssManager.getSignedUrl(remotePath);
+                            // When the download returns an empty path, playback falls back to the Baidu
+                            // pronunciation.
+                            downloadAndPlay(signedUrl, localPath, dum -> fallbackSpeak(word, dum));
+                        } else {
+                            //oss上没找到，调用百度词典，同时标记一下当前高品质单词没找到
+                            highVoiceFailedWords.add(word);
+                            playBaiduWord(word);
+                        }
+                    });
+                }).start();
             }
         } else {
             //不是高品质语音调用百度词典
@@ -430,10 +436,17 @@ public class VoicePlayer {
     public void speakWithTts(String word, TaskStateListener callback) {
         usingFilePlayback = false;
         lastSpokenText = word;
-        // The old callback gets ForceStop, but playback is not stopped here. QUEUE_FLUSH replaces
+        // The old callback gets ForceStop and local file playback is stopped. QUEUE_FLUSH replaces
         // any queued TTS, and the empty utterance id is what the progress listener receives.
         notifyLocalState(TaskState.ForceStop);
         localCallback = callback;
+        if (localPlayer != null) {
+            if (localPlayer.isPlaying()) {
+                localPlayer.stop();
+            }
+            localPlayer.release();
+            localPlayer = null;
+        }
         tts.speak(word, TextToSpeech.QUEUE_FLUSH, null, "");
     }
 
