@@ -396,8 +396,8 @@ public class ParagraphModel extends BaseModel{
     public float getSecond(SectionModel sectionModel){
         if(StringManager.isEmpty(getVoice_start_time()) == false && StringManager.isEmpty(getVoice_end_time()) == false){
             float duration = 0;
-            // With no section model or no media URL, duration stays 0, so endSec is clamped to 0
-            // and the result is zero or negative.
+            // With no section model or no media URL, duration stays 0 and endSec is not clamped,
+            // so the stored span is returned.
             if(sectionModel != null){
                 if(StringManager.isEmpty(sectionModel.getMp3_url()) == false){
                     duration = (float) AppUtils2.getAudioDurationSeconds(OssManager.buildObjectKey(OssManager.OssFolder.Mp3, sectionModel.getMp3_url()));
@@ -408,8 +408,8 @@ public class ParagraphModel extends BaseModel{
             }
             float startSec = Float.parseFloat(getVoice_start_time());
             float endSec = Float.parseFloat(getVoice_end_time());
-            // the end time never goes past the media's own length
-            endSec = (endSec > duration) ? duration : endSec;
+            // the end time never goes past the media's own length, when that length is known
+            endSec = (duration > 0 && endSec > duration) ? duration : endSec;
             return endSec - startSec;
         }
         return 0;
