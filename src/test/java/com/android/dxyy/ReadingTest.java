@@ -86,11 +86,11 @@ public class ReadingTest {
         frames(20);
 
         // The other part of a series.
-        openArticle("Travel Tips, Part One旅行小贴士(一)");
+        openArticle("Travel Tips, Part Two旅行小贴士(二)");
         tap("查看更多");
         waitUntil("the series", () -> showing("相似文章"));
-        tap("Travel Tips, Part Two旅行小贴士(二)");
-        waitUntil("part two", () -> showing("Try the local food and talk with the people you meet."));
+        tap("Travel Tips, Part One旅行小贴士(一)");
+        waitUntil("part one", () -> showing("Pack light and carry a map of the city."));
         back();
 
         // Translation and reading aloud by the device are for VIP users.

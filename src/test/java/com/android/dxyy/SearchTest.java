@@ -74,9 +74,9 @@ public class SearchTest {
 
         // An article's tag line searches its tags.
         ((SGMPagerView) top().findViewById(R.id.pagerView)).setCurrentItem(1);
-        ReadingTest.openArticle("Travel Tips, Part One旅行小贴士(一)");
+        ReadingTest.openArticle("Travel Tips, Part Two旅行小贴士(二)");
         ReadingTest.press(R.id.tagTV);
-        waitUntil("the tag search", () -> top() instanceof TagSearchActivity && showing("Travel Tips, Part Two旅行小贴士(二)"));
+        waitUntil("the tag search", () -> top() instanceof TagSearchActivity && showing("Travel Tips, Part One旅行小贴士(一)"));
         back();
         back();
 

@@ -599,16 +599,14 @@ public class SectionModel extends BaseModel implements Comparable<SectionModel> 
     }
 
     /**
-     * The result depends only on the argument: it is 1 when m has an image and -1 otherwise, never
-     * 0. It is not symmetric, so sorting with it has no defined order.
+     * Sections with an image sort before sections without one; two sections that both have or
+     * both lack an image compare as 0.
      */
     @Override
     public int compareTo(SectionModel m) {
-        if (!StringManager.isEmpty(m.getImg_url())) {
-            return 1;
-        } else {
-            return -1;
-        }
+        boolean thisHasImg = !StringManager.isEmpty(getImg_url());
+        boolean otherHasImg = !StringManager.isEmpty(m.getImg_url());
+        return Boolean.compare(otherHasImg, thisHasImg);
     }
 
     public SectionModel getBookSectionModel() {
