@@ -26,7 +26,7 @@ public class TypeSectionModel extends BaseModel {
         // type is an int formatted with %d, so building the SQL by string is limited to digits.
         // Locale.getDefault could in theory produce non-ASCII digits on some locales, whereas
         // Locale.CHINA used elsewhere always produces ASCII digits.
-        String sql = String.format(Locale.getDefault(), "select * from type_section where type = %d order by section_index asc", type);
+        String sql = String.format(Locale.US, "select * from type_section where type = %d order by section_index asc", type);
         Cursor cr = ActiveDbManager.getDatabase().rawQuery(sql, null);
         while (cr.moveToNext()) {
             arr.add(mdFromCursor(cr));
