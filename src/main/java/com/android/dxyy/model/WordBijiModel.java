@@ -113,8 +113,10 @@ public class WordBijiModel {
     //保存到数据库
     private static void saveServiceBiJi(String word, String value) {
         String text = StringManager.sqlStr(value);
+        // The current local note is re-read and written back so a newer unsent edit is kept.
+        LocalWordBiJiModel biJi = getBiJi(word);
         String sql = String.format(Locale.CHINA, "insert or replace into tmp_word_biji (word, userId, biji, serviceBiJi) values (%s,'%s',%s, %s)",
-                StringManager.sqlStr(word), UserModel.userId(), text, text);
+                StringManager.sqlStr(word), UserModel.userId(), StringManager.sqlStr(biJi.getBiji()), text);
         ActiveDbManager.openDatabase().execSQL(sql);
     }
 
