@@ -37,6 +37,7 @@ import java.util.Set;
 @SuppressLint("Range")
 public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel> {
     private static List<String> wordList;
+    private static String wordListUserId;
     private static Set<String> NetWordSet = new HashSet();
     private List<EnCnModel> exampleArray;
     private String examples;
@@ -107,7 +108,9 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
     }
 
     public static List<String> collectWordList() {
-        if (wordList == null) {
+        String uid = String.valueOf(UserModel.userId());
+        if (wordList == null || !uid.equals(wordListUserId)) {
+            wordListUserId = uid;
             wordList = new ArrayList();
             Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select word from user_collected_word where userId = '%s'", UserModel.userId()), null);
             while (rawQuery.moveToNext()) {
