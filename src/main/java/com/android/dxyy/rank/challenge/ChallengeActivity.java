@@ -113,6 +113,7 @@ public class ChallengeActivity extends BaseActivity implements WordStudyListener
     }
 
     private boolean quitPending=false;
+    private boolean answerPending=false;
 
 
     @Override
@@ -165,6 +166,7 @@ public class ChallengeActivity extends BaseActivity implements WordStudyListener
             pendingWords = WordStudyManager.getChallengeWords();
         }
         remainingTicks = MAX_TICKS;
+        answerPending = false;
         String word = pendingWords.get(0);
         currentWord = WordInfoModel.getModelExact(word, true);
 
@@ -192,6 +194,7 @@ public class ChallengeActivity extends BaseActivity implements WordStudyListener
     public void answerTaped(String word, String answer) {
         // The word at the head is dropped as soon as an answer comes in, so the next showNextWord
         // call reads the following word.
+        answerPending = true;
         pendingWords.remove(0);
         // The comparison ignores case, so "Apple" matches "apple".
         if(word.toLowerCase().equals(answer.toLowerCase())){
@@ -213,23 +216,23 @@ public class ChallengeActivity extends BaseActivity implements WordStudyListener
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                tickTimer();
+                AppUtils2.postToMain(key -> tickTimer());
             }
         };
-        // Ticks every 50 ms on the Timer's background thread, not the main thread.
+        // The Timer fires every 50 ms on a background thread and hands each tick to the main thread.
         timer.schedule(timerTask, 0, 50);
     }
 
 
     private void tickTimer(){
-        if(quitPending){
+        if(quitPending || answerPending || timer==null){
             return;
         }
         // Only the step down to exactly zero triggers onTimeUp; remainingTicks is reset when the
         // next word is shown.
         remainingTicks--;
         if(remainingTicks==0){
-            AppUtils2.postToMain(this::onTimeUp);
+            onTimeUp(null);
             return;
         }
         if(progressBar!=null){
