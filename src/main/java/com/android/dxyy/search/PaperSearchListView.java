@@ -29,8 +29,8 @@ public class PaperSearchListView extends BaseListView<SectionModel> {
 
     private String keyword = "";
     /**
-     * Starts as tag search; once searchByTitle sets it, nothing here sets it back, so later
-     * searchByTag calls still search by title.
+     * Starts as tag search; searchByTitle sets it and searchByTag clears it, so each call
+     * searches in its own mode.
      */
     private boolean byTitle = false;
     private List<SectionModel> sections = new ArrayList<>();
@@ -96,6 +96,7 @@ public class PaperSearchListView extends BaseListView<SectionModel> {
 
     public void searchByTag(String tag) {
         keyword = tag;
+        byTitle = false;
         beginRefresh();
     }
 
