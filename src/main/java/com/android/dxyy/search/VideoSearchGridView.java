@@ -32,7 +32,7 @@ public class VideoSearchGridView extends BaseGrideView<SectionModel> {
 
     private String keyword = "";
     /**
-     * Never reset to false here, so after one title search every later search also goes by title.
+     * Set by the last search call: true after a title search, false after a tag search.
      */
     private boolean byTitle = false;
     private int cellHeight;
@@ -105,6 +105,7 @@ public class VideoSearchGridView extends BaseGrideView<SectionModel> {
 
     public void searchByTag(String tag) {
         keyword = tag;
+        byTitle = false;
         beginRefresh();
     }
 
