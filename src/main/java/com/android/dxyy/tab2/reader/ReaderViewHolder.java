@@ -167,6 +167,7 @@ public class ReaderViewHolder implements View.OnClickListener {
             if (StringManager.isEmpty(model.getPaper().getImg_url())) {
                 bookImage.setVisibility(View.GONE);
             } else {
+                bookImage.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams lp = bookImage.getLayoutParams();
                 lp.height = AppUtils2.dpToPx(45);
                 lp.width = AppUtils2.dpToPx(70);
