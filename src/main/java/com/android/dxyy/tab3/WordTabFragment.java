@@ -185,6 +185,8 @@ public class WordTabFragment extends BaseFragment {
 
         // Page order must match the header items: All, the WordCalculateContainer page, then
         // Finished.
+        pages.clear();
+
         pages.add(new WordListViewContainer(getContext(), WordStatusType.All));
 
         pages.add(new WordCalculateContainer(getContext()));
