@@ -79,7 +79,7 @@ public class HomePageActivity extends BaseActivity implements OnResultCallbackLi
     /**
      * These fields are static, so they are shared across every HomePageActivity instance.
      * requesting blocks a second lookup until onUserLoaded clears it, and currentUserId holds the
-     * id of the most recently created page.
+     * id of the most recently resumed page.
      */
     private static boolean requesting;
     private UserModel user;
@@ -388,6 +388,7 @@ public class HomePageActivity extends BaseActivity implements OnResultCallbackLi
     @Override
     protected void onResume() {
         super.onResume();
+        currentUserId = this.user.getUserId();
         if (!navOpaque) {
             AppUtils2.setStatusBarVisible(false);
         }
