@@ -43,7 +43,8 @@ public class DakaGrideView extends BaseGrideView<DakaModel> {
     private void requestMonthData(){
         MyJSONObject object = new MyJSONObject();
         object.put("pageIndex", pageIndex);
-        object.put("dakaDate", dakaDate);
+        final String requestDate = dakaDate;
+        object.put("dakaDate", requestDate);
 
         RequestMg.sendRequest(HTTP.GetDakaMonthLatest, object, new RequestCallback() {
             @Override
@@ -54,14 +55,16 @@ public class DakaGrideView extends BaseGrideView<DakaModel> {
             @Override
             public void success(ResponseModel responseModel) {
                 List<DakaModel> modelList = responseModel.getList(DakaModel[].class);
-                if(modelList != null && modelList.size() > 0){
+                if(!requestDate.equals(dakaDate)){
+                    // Another month was selected meanwhile; this result is only cached.
+                }else if(modelList != null && modelList.size() > 0){
                     refresh(modelList);
                 }else {
                     checkEmptyView();
                 }
                 // Caches the raw list JSON even when it is empty. requestListData treats an empty
                 // string as a miss and will request again.
-                DakaManager.pendingMap.put(dakaDate,responseModel.getJsonObject().getString("list"));
+                DakaManager.pendingMap.put(requestDate,responseModel.getJsonObject().getString("list"));
             }
         });
     }
