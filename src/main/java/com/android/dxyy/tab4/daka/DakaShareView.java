@@ -150,7 +150,7 @@ public class DakaShareView extends BaseView {
     */
    private void bindData() {
       List<DaySentenceModel> sentences = DakaManager.daySentences;
-      if (posterImage == null || sentences == null) {
+      if (posterImage == null || sentences == null || sentences.isEmpty()) {
          return;
       }
 
