@@ -38,8 +38,9 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
 
     // 发起网络请求，更新数据
     private void requestDakaList() {
+        final String reqDate = date;
         MyJSONObject paramDict = new MyJSONObject();
-        paramDict.put("dakaDate", date);
+        paramDict.put("dakaDate", reqDate);
         RequestMg.sendRequest(HTTP.GetMonthDakaList, paramDict, new RequestCallback() {
             @Override
             public void fail(int errCode, String errMsg) {
@@ -48,12 +49,12 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
             @Override
             public void success(ResponseModel model) {
                 List<DakaModel> list = model.getList(DakaModel[].class);
-                if (list != null && list.size() > 0) {
+                if (list != null && list.size() > 0 && reqDate.equals(date)) {
                     applyDakaList(list);
                 }
                 // Caches the raw list string per "yyyy-MM" key even when the list is empty, so
                 // later loads of this month read the cache instead of requesting again.
-                DakaManager.savedMap.put(date,model.getJsonObject().getString("list"));
+                DakaManager.savedMap.put(reqDate,model.getJsonObject().getString("list"));
             }
         });
     }
