@@ -57,6 +57,7 @@ public class FriendsMapActivity extends BaseActivity implements AMap.OnMarkerCli
     private int segmentIndex = 0;
     private List<UserModel> nearbyUsers = new ArrayList<>();// 缓存加载后的数据
     private List<UserModel> inviteUsers = new ArrayList<>();
+    private int markerGeneration = 0;
 
 
     /**
@@ -89,17 +90,21 @@ public class FriendsMapActivity extends BaseActivity implements AMap.OnMarkerCli
         params.put("longitude", lastLocation.getLongitude());
         params.put("latitude", lastLocation.getLatitude());
         params.put("segmentIndex", segmentIndex);
+        final int requestIndex = segmentIndex;
         RequestMg.sendRequest(HTTP.GetMapUserList, params, new RequestCallback() {
             @Override
             public void success(ResponseModel model) {
-                // The result is stored under the segment selected when the callback runs, which
-                // may differ from the segment that sent the request.
+                // The result is stored under the segment that sent the request, and shown only
+                // if that segment is still selected.
                 List<UserModel> list = model.getList(UserModel[].class);
                 // 缓存数据
-                if (segmentIndex == 0) {
+                if (requestIndex == 0) {
                     nearbyUsers = list;
-                } else if (segmentIndex == 1) {
+                } else if (requestIndex == 1) {
                     inviteUsers = list;
+                }
+                if (requestIndex != segmentIndex) {
+                    return;
                 }
                 // An empty result offers the invite page; an empty list also stays cached, so
                 // switching back to this segment requests again.
@@ -173,10 +178,13 @@ public class FriendsMapActivity extends BaseActivity implements AMap.OnMarkerCli
     private void addUserMarker(UserModel user) {
         // 创建头部视图
         MarkerAvatarView headerView = new MarkerAvatarView(this);
+        final int generation = markerGeneration;
         // The marker is added only after the avatar finishes loading, so the icon snapshot
         // contains the image. The key it passes is ignored.
         StringCallback callback = (markerImageKey) -> {
-            createUserMarker(user, headerView, markerImageKey);
+            if (generation == markerGeneration) {
+                createUserMarker(user, headerView, markerImageKey);
+            }
         };
         headerView.bindUser(user, callback);
     }
@@ -191,6 +199,7 @@ public class FriendsMapActivity extends BaseActivity implements AMap.OnMarkerCli
             return;
         }
         aMap.clear();
+        markerGeneration++;
         if (list.size() > 0) {
             for (UserModel user : list) {
                 addUserMarker(user);
