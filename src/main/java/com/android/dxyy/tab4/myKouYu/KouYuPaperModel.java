@@ -26,6 +26,7 @@ public class KouYuPaperModel {
     private SectionModel paperSectionModel;
     private SectionModel bookSectionModel;
     private BookModel bookModel;
+    private transient BookModel cacheBookModel;
 
     /**
      * Returns null, not an empty list, when the array is empty or any entry fails to parse. A
@@ -48,6 +49,7 @@ public class KouYuPaperModel {
                     // to build the subtitle.
                     model.setBookSectionModel(StringManager.getModel(SectionModel.class, object.getString("bookSectionModel")));
                     model.setBookModel(StringManager.getModel(BookModel.class, object.getString("bookModel")));
+                    model.cacheBookModel = StringManager.getModel(BookModel.class, object.getString("bookModel"));
                     list.add(model);
                 }
             }
@@ -77,9 +79,9 @@ public class KouYuPaperModel {
                 }
 
                 // 保存书籍
-                if (item.bookModel != null){
+                if (item.cacheBookModel != null){
                     List<BookModel> bookList = new ArrayList<>();
-                    bookList.add(item.bookModel);
+                    bookList.add(item.cacheBookModel);
                     BookModel.saveToLocal(bookList, null);
                 }
 
