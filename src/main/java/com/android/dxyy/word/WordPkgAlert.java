@@ -37,12 +37,15 @@ public class WordPkgAlert extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Unbinds before dismissing, so the view fields are null afterwards. A second dismiss throws
-     * from unbind.
+     * Unbinds before dismissing, so the view fields are null afterwards. A second dismiss only
+     * unbinds once.
      */
     @Override
     public void dismiss() {
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.dismiss();
     }
 
@@ -50,6 +53,9 @@ public class WordPkgAlert extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int viewID = v.getId();
         if (viewID == R.id.submitTV) {
+            if (pkgListView == null) {
+                return;
+            }
             // Saves the choice before dismissing, while pkgListView is still bound. After dismiss,
             // the views are not used again.
             pkgListView.saveToLocal();
