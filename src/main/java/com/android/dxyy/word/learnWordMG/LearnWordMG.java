@@ -37,6 +37,8 @@ public class LearnWordMG {
      * and pending words all compare against it.
      */
     private static int FinishFlag = 4;
+    // Seed for the All word list order; drawn at page 0 so later pages keep the same order.
+    private static long allOrderSeed = 1;
 
     /**
      * Resets the counters of every word in learned_word_finish back to zero, then empties that
@@ -489,14 +491,15 @@ public class LearnWordMG {
         if (pageNum == 0) {
             if (wordType == WordStatusType.All) {
                 LearnWordMG.tingAllList.clear();
+                allOrderSeed = new Random().nextInt(2147483646) + 1;
             } else if (wordType == WordStatusType.Finished) {
                 LearnWordMG.tingFinishList.clear();
             }
         }
         WordTypeItem currentItem = WordTypeItem.getCurrentItem();
-        // Since random order is drawn anew for each query, later pages may repeat or skip words
-        // from earlier pages.
-        String sql = String.format(Locale.CHINA, "select * from all_word where %s = 1 order by random() limit %d, 100", currentItem.getItem_id(), pageNum * 100);
+        // The random order comes from the seed drawn at page 0, so later pages continue the same
+        // order without repeating or skipping words.
+        String sql = String.format(Locale.CHINA, "select * from all_word where %s = 1 order by (rowid * %d) %% 2147483647, rowid limit %d, 100", currentItem.getItem_id(), allOrderSeed, pageNum * 100);
 
         if (wordType == WordStatusType.Finished) {
             sql = String.format(Locale.CHINA, "select a.* from all_word as a inner join learned_word_finish as f on a.word=f.word order by f.finishTime desc limit %d, 100", pageNum * 100);
