@@ -64,9 +64,20 @@ public class WordModuleAlert extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Unbinds before dismissing; a second dismiss throws because bindings are already cleared.
-        unbinder.unbind();
+        // Unbinds before dismissing; bindings are restored in onStart when shown again.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.dismiss();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
     @Override
