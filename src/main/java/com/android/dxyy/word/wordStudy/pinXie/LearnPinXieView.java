@@ -86,14 +86,18 @@ public class LearnPinXieView extends BaseView {
             }
         }
 
-        // The slot count equals the word length, so a full row means the word is complete.
-        if (charNum() == wordInfoModel.getWord().length()) {
+        // The slot count equals the word's non-space length, so a full row means the word is complete.
+        if (charNum() == slotCount()) {
             sureTV.setTextColor(ColorTheme.getCurrent().buttonTextColor);
             sureTV.setInnerColor(ColorTheme.getCurrent().primaryColor);
         }
-        if (!answerShowed && charNum() == wordInfoModel.getWord().length()) {
+        if (!answerShowed && charNum() == slotCount()) {
             showAnswer(charWord());
         }
+    }
+
+    private int slotCount() {
+        return wordInfoModel.getWord().replace(" ", "").length();
     }
 
     private int charNum() {
@@ -107,14 +111,21 @@ public class LearnPinXieView extends BaseView {
     }
 
     /**
-     * Joins the filled slots in order and skips empty ones.
+     * Joins the filled slots in order and skips empty ones. Spaces of the word are put back.
      */
     private String charWord() {
         StringBuilder builder = new StringBuilder();
+        String word = wordInfoModel.getWord();
+        int pos = 0;
         for (LearnCharView cv : charViewList) {
             String text = cv.getText();
             if (!StringManager.isEmpty(text)) {
+                while (pos < word.length() && word.charAt(pos) == ' ') {
+                    builder.append(' ');
+                    pos++;
+                }
                 builder.append(text);
+                pos++;
             }
         }
         return builder.toString();
@@ -185,7 +196,7 @@ public class LearnPinXieView extends BaseView {
                 keyView.taped();
                 deleteChar(keyView.getText());
             } else {
-                if (charNum() < wordInfoModel.getWord().length()) {
+                if (charNum() < slotCount()) {
                     keyView.taped();
                     addChar(keyView.getText());
                 }
@@ -196,7 +207,7 @@ public class LearnPinXieView extends BaseView {
     private void refreshChars() {
         charViewList.clear();
         charLayout.removeAllViews();
-        for (int i = 0; i < wordInfoModel.getWord().length(); i++) {
+        for (int i = 0; i < slotCount(); i++) {
             LearnCharView cv = new LearnCharView(mContext);
             charLayout.addView(cv);
             charViewList.add(cv);
@@ -213,7 +224,9 @@ public class LearnPinXieView extends BaseView {
         List<String> letters = new ArrayList<>();
         String word = wordInfoModel.getWord();
         for (int i = 0; i < word.length(); i++) {
-            letters.add(word.substring(i, i + 1));
+            if (word.charAt(i) != ' ') {
+                letters.add(word.substring(i, i + 1));
+            }
         }
         letters.addAll(getLetter(letters));
         int keyNum = letters.size();
@@ -248,7 +261,7 @@ public class LearnPinXieView extends BaseView {
             case R.id.sureTV:
                 // Before the answer is shown, this button checks the answer only when every slot
                 // is full. After that, it advances to the next word.
-                if (!answerShowed && charNum() == wordInfoModel.getWord().length()) {
+                if (!answerShowed && charNum() == slotCount()) {
                     showAnswer(charWord());
                 } else if (answerShowed) {
                     listener.nextTaped(wordInfoModel.getWord());
