@@ -264,11 +264,13 @@ public class SGMBrowser extends BaseView implements BrowserListener{
     }
 
     /**
-     * Removes from the current top activity, which must be the one that showed this view.
+     * Removes from the parent it was added to, whichever activity is on top now.
      */
     private void removeSelf() {
         removeAllViews();
-        ActivityStack.getTopActivity().relativeBack.removeView(this);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 
     /**

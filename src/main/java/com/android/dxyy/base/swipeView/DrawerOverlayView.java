@@ -3,6 +3,7 @@ package com.android.dxyy.base.swipeView;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -110,9 +111,11 @@ public class DrawerOverlayView extends BaseView {
     private void removeSelf() {
         removeAllViews();
 
-        // Removes from the current top activity, so if a different activity is on top by the time
-        // the drawer closes, this view is not detached from its real parent.
-        ActivityStack.getTopActivity().relativeBack.removeView(this);
+        // Removes from the parent it was added to, whichever activity is on top by the time the
+        // drawer closes.
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 
     public static void showOverlay(BaseView contentView) {

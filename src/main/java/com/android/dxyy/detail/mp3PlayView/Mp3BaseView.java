@@ -1,6 +1,7 @@
 package com.android.dxyy.detail.mp3PlayView;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
@@ -142,8 +143,8 @@ public class Mp3BaseView extends BaseView {
         if (activity == null) {
             activity = ActivityStack.getActivity("BookDetailActivity");
         }
-        if (activity != null)
-            ActivityStack.getTopActivity().relativeBack.removeView(this);
+        if (activity != null && getParent() instanceof ViewGroup)
+            ((ViewGroup) getParent()).removeView(this);
     }
 
     public void open(SectionModel section) {
