@@ -242,11 +242,12 @@ public class VideoDetailActivity extends BaseActivity {
         if (MessageEvent.videoSetTapNotify.equals(message.getFirstArg())) {
             pagerView.setCurrentItem(0);
         } else if (MessageEvent.mainStyleNotify.equals(message.getFirstArg())) {
-            // commentContainer must exist before this notify arrives; setupContent's delayed post
-            // ensures that for its own notify.
+            // commentContainer is created in setupContent, which posts its own notify afterwards.
             ColorScheme scheme = ColorScheme.choose();
             pagerView.setBackgroundColor(scheme.getBackgroundColor());
-            commentContainer.applyTheme(scheme);
+            if (commentContainer != null) {
+                commentContainer.applyTheme(scheme);
+            }
 
         } else if (MessageEvent.toParagraphIndexNotify.equals(message.getFirstArg())) {
         }
