@@ -175,7 +175,13 @@ public class MiniPlayerView extends Mp3BaseView {
             return;
         }
 
-        float startTime = Float.parseFloat(getParagraph(paragraphIndex).getVoice_start_time());
+        // A paragraph whose start time does not parse is not sought.
+        float startTime;
+        try {
+            startTime = Float.parseFloat(getParagraph(paragraphIndex).getVoice_start_time());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         // Start time is in seconds; mediaPlayer.seekTo takes milliseconds.
         player.mediaPlayer.seekTo((int)(startTime*1000));

@@ -183,10 +183,15 @@ public class KouYuPreviewActivity extends BaseActivity implements PlayProgressLi
         // exactly on a boundary matches nothing and keeps the current paragraph.
         for (int i = 0; i < adapter.getCount(); i++) {
             KouYuVoiceModel item = (KouYuVoiceModel) adapter.getItem(i);
-            // The times are stored as strings; a non-numeric value throws NumberFormatException
-            // here on the timer thread.
-            float startTime = Float.parseFloat(item.getParagraphModel().getVoice_start_time());
-            float endTime = Float.parseFloat(item.getParagraphModel().getVoice_end_time());
+            // The times are stored as strings; a paragraph whose value does not parse is skipped.
+            float startTime;
+            float endTime;
+            try {
+                startTime = Float.parseFloat(item.getParagraphModel().getVoice_start_time());
+                endTime = Float.parseFloat(item.getParagraphModel().getVoice_end_time());
+            } catch (NumberFormatException e) {
+                continue;
+            }
             if (position > startTime && position < endTime) {
                 targetIndex = i;
                 break;

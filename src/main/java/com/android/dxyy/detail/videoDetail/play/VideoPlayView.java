@@ -447,8 +447,15 @@ public class VideoPlayView extends BaseView implements SurfaceHolder.Callback, M
         if(paragraphs != null){
             for(int i = 0; i < paragraphs.size(); i++){
                 ParagraphModel paragraph = paragraphs.get(i);
-                float startTime = Float.parseFloat(paragraph.getVoice_start_time());
-                float endTime = Float.parseFloat(paragraph.getVoice_end_time());
+                // A paragraph whose times do not parse is skipped.
+                float startTime;
+                float endTime;
+                try {
+                    startTime = Float.parseFloat(paragraph.getVoice_start_time());
+                    endTime = Float.parseFloat(paragraph.getVoice_end_time());
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 // Bounds are exclusive, so a time exactly on a boundary matches no paragraph. When
                 // nothing matches, the last index is kept rather than cleared.
                 if(time > startTime && time < endTime){//在段时间内
