@@ -39,10 +39,10 @@ public class TabViewItem extends BaseView {
         // Needs an icon drawable to be set; with no drawable, getDrawable returns null and setTint
         // fails.
         if (selected) {
-            iconImage.getDrawable().setTint(ColorTheme.getCurrent().selectedColor);
+            iconImage.getDrawable().mutate().setTint(ColorTheme.getCurrent().selectedColor);
         }
         else {
-            iconImage.getDrawable().setTint(ColorTheme.getCurrent().unselectedColor);
+            iconImage.getDrawable().mutate().setTint(ColorTheme.getCurrent().unselectedColor);
         }
     }
 }

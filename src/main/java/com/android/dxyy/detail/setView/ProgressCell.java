@@ -44,9 +44,9 @@ public class ProgressCell extends BaseView {
             if (image != null) {
                 leftImage.setImageDrawable(image);
                 // The same drawable is set on both sides; the two tints use the same color.
-                leftImage.getDrawable().setTint(Color.parseColor("#333333"));
+                leftImage.getDrawable().mutate().setTint(Color.parseColor("#333333"));
                 rightImage.setImageDrawable(image);
-                rightImage.getDrawable().setTint(Color.parseColor("#333333"));
+                rightImage.getDrawable().mutate().setTint(Color.parseColor("#333333"));
             }
             // Recycled only after every attribute has been read.
             a.recycle();

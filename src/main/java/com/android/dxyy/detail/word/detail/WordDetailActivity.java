@@ -58,7 +58,7 @@ public class WordDetailActivity extends BaseActivity {
         }
         // The tint is applied again after every setImageResource, because each call swaps in a new
         // drawable.
-        Drawable d = collectItem.imageView.getDrawable();
+        Drawable d = collectItem.imageView.getDrawable().mutate();
         d.setTint(getColor(R.color.black));
     }
 

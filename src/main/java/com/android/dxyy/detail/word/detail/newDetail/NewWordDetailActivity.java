@@ -68,7 +68,7 @@ public class NewWordDetailActivity extends BaseActivity {
         } else {                                              collectNavItem.imageView.setImageResource(R.drawable.small_xk);}
         // Tints the drawable just set, so the tint must follow setImageResource rather than
         // precede it.
-        collectNavItem.imageView.getDrawable().setTint(getColor(R.color.black));
+        collectNavItem.imageView.getDrawable().mutate().setTint(getColor(R.color.black));
     }
 
     private void toggleCollect() {
