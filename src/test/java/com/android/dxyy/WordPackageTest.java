@@ -1,6 +1,7 @@
 package com.android.dxyy;
 
 import android.database.DatabaseUtils;
+import android.view.View;
 import android.widget.ListView;
 
 import com.android.dxyy.base.nav.CustomerNav;
@@ -82,7 +83,10 @@ public class WordPackageTest {
         assertEquals("a tap outside saves nothing", 12, learnList());
         openPackages();
         tapRow("大学英语四级词汇  --  14个单词");
-        tap("确定");
+        // A quick second tap on 确定 reaches the alert after it has closed.
+        View submit = dialog().findViewById(R.id.submitTV);
+        submit.performClick();
+        submit.performClick();
         chosen("14", "大学英语四级词汇");
     }
 }
