@@ -239,14 +239,14 @@ public class DateUtils {
      * Counts elapsed 372-day spans from date to the service date, plus one. For example, 400 days
      * gives 1 + 1 = 2. An empty input or a future date gives 0.
      */
-    public static int daysSince(String date) {
+    public static int yearsSince(String date) {
         if (StringManager.isEmpty(date)) return 0;
         Date service = parseDateAuto(DateUtils.getServiceDate());
         Date dst = parseDateAuto(date);
         // 以年为单位计数
-        long seconds = (service.getTime() - dst.getTime()) / yearMillis;
-        if (seconds < 0) return 0;
-        return (int) seconds + 1;
+        long years = (service.getTime() - dst.getTime()) / yearMillis;
+        if (years < 0) return 0;
+        return (int) years + 1;
     }
 
     public static int getDayOfMonth() {

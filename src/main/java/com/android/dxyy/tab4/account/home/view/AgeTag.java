@@ -40,7 +40,7 @@ public class AgeTag extends BaseView {
             setVisibility(VISIBLE);
         }
         // Age text is shown only when the computed value is above zero.
-        int age = DateUtils.daysSince(birthday);
+        int age = DateUtils.yearsSince(birthday);
         if(age > 0) {
             ageTV.setVisibility(VISIBLE);
             ageTV.setText(age+"岁 "+zodiac);
