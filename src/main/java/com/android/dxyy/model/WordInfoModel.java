@@ -80,26 +80,26 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
     private String yy_start;
     private IBase _iBase = null;
 
-    public static void addCollectWord(String str) {
+    public static void addCollectWord(String word) {
         if (!UserModel.isLogin()) {
             return;
         }
-        if (StringManager.isEmpty(str)) {
+        if (StringManager.isEmpty(word)) {
             return;
         }
-        collectWordList().add(str);
-        ActiveDbManager.openDatabase().execSQL(String.format(Locale.CHINA, "insert or replace into user_collected_word (userId ,word, time) values (%s, %s, %s)", StringManager.sqlStr(UserModel.userId()), StringManager.sqlStr(str), StringManager.sqlStr(DateUtils.now())));
+        collectWordList().add(word);
+        ActiveDbManager.openDatabase().execSQL(String.format(Locale.CHINA, "insert or replace into user_collected_word (userId ,word, time) values (%s, %s, %s)", StringManager.sqlStr(UserModel.userId()), StringManager.sqlStr(word), StringManager.sqlStr(DateUtils.now())));
         MessageEvent.postKey(MessageEvent.wordCollectChanged);
     }
 
-    public static void addUserSearchedWord(String str) {
+    public static void addUserSearchedWord(String word) {
         if (!UserModel.isLogin()) {
             return;
         }
-        if (StringManager.isEmpty(str)) {
+        if (StringManager.isEmpty(word)) {
             return;
         }
-        ActiveDbManager.openDatabase().execSQL(String.format(Locale.CHINA, "insert or replace into user_searched_word (userId ,word, time) values (%s, %s, %s)", StringManager.sqlStr(UserModel.userId()), StringManager.sqlStr(str), StringManager.sqlStr(DateUtils.now())));
+        ActiveDbManager.openDatabase().execSQL(String.format(Locale.CHINA, "insert or replace into user_searched_word (userId ,word, time) values (%s, %s, %s)", StringManager.sqlStr(UserModel.userId()), StringManager.sqlStr(word), StringManager.sqlStr(DateUtils.now())));
         MessageEvent.postKey(MessageEvent.yiChaWordNotify);
     }
 
@@ -121,10 +121,10 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
         return wordList;
     }
 
-    public static void deleteLearnedWord(LearnedWordType type, String str) {
-        ActiveDbManager.openDatabase().execSQL(String.format(Locale.CHINA, "delete from %s where userId = '%s' and word = %s;", type.getKey(), UserModel.userId(), StringManager.sqlStr(str)));
+    public static void deleteLearnedWord(LearnedWordType type, String word) {
+        ActiveDbManager.openDatabase().execSQL(String.format(Locale.CHINA, "delete from %s where userId = '%s' and word = %s;", type.getKey(), UserModel.userId(), StringManager.sqlStr(word)));
         if (type == LearnedWordType.ShouCang) {
-            collectWordList().remove(str);
+            collectWordList().remove(word);
             MessageEvent.postKey(MessageEvent.wordCollectChanged);
             return;
         }
@@ -143,58 +143,58 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
     }
 
     // Builds likely inflected forms of a word for highlighting it in text.
-    public static List<String> getHighWordsArray(String str) {
-        if (str == null || str.length() == 0) {
+    public static List<String> getHighWordsArray(String word) {
+        if (word == null || word.length() == 0) {
             return new ArrayList();
         }
-        if (str.startsWith("'") || str.endsWith("'")) {
-            str = str.replace("'", "");
+        if (word.startsWith("'") || word.endsWith("'")) {
+            word = word.replace("'", "");
         }
         ArrayList arrayList = new ArrayList();
-        arrayList.add(str);
-        int length = str.length();
-        if (str.endsWith("e") && length > 2) {
-            arrayList.add(str.substring(0, length - 1) + "ing");
-        } else if (str.endsWith("y") && length > 2) {
-            arrayList.add(str.substring(0, length - 1) + "ies");
-            arrayList.add(str.substring(0, length - 1) + "ied");
-        } else if (str.endsWith("f") && length > 2) {
-            arrayList.add(str.substring(0, length - 1) + "ves");
-        } else if (str.endsWith("fe") && length > 3) {
-            arrayList.add(str.substring(0, length - 2) + "ves");
+        arrayList.add(word);
+        int length = word.length();
+        if (word.endsWith("e") && length > 2) {
+            arrayList.add(word.substring(0, length - 1) + "ing");
+        } else if (word.endsWith("y") && length > 2) {
+            arrayList.add(word.substring(0, length - 1) + "ies");
+            arrayList.add(word.substring(0, length - 1) + "ied");
+        } else if (word.endsWith("f") && length > 2) {
+            arrayList.add(word.substring(0, length - 1) + "ves");
+        } else if (word.endsWith("fe") && length > 3) {
+            arrayList.add(word.substring(0, length - 2) + "ves");
         }
-        arrayList.add(str + "s");
-        arrayList.add(str + "es");
-        arrayList.add(str + "ed");
-        arrayList.add(str + "d");
-        arrayList.add(str + "ing");
+        arrayList.add(word + "s");
+        arrayList.add(word + "es");
+        arrayList.add(word + "ed");
+        arrayList.add(word + "d");
+        arrayList.add(word + "ing");
         if (length > 3) {
-            String substring = str.substring(length - 1, length);
-            arrayList.add(str + substring + "ing");
-            arrayList.add(str + substring + "ed");
+            String substring = word.substring(length - 1, length);
+            arrayList.add(word + substring + "ing");
+            arrayList.add(word + substring + "ed");
         }
-        if (str.equals("do")) {
+        if (word.equals("do")) {
             arrayList.add("did");
             arrayList.add("done");
             arrayList.add("don't");
             arrayList.add("didn't");
-        } else if (str.equals("are")) {
+        } else if (word.equals("are")) {
             arrayList.add("were");
         }
-        if (str.endsWith("ies") && length > 3) {
-            arrayList.add(str.substring(0, length - 3) + "y");
-        } else if (str.endsWith("ied") && length > 3) {
-            arrayList.add(str.substring(0, length - 3) + "y");
-        } else if (str.endsWith("ves") && length > 3) {
-            arrayList.add(str.substring(0, length - 3) + "fe");
-            arrayList.add(str.substring(0, length - 3) + "f");
-        } else if (str.endsWith("es") && length > 3) {
-            arrayList.add(str.substring(0, length - 2));
-        } else if (str.endsWith("ed") && length > 3) {
-            arrayList.add(str.substring(0, length - 2) + "e");
-            arrayList.add(str.substring(0, length - 2));
-        } else if (str.endsWith("s") && length > 2) {
-            arrayList.add(str.substring(0, length - 1));
+        if (word.endsWith("ies") && length > 3) {
+            arrayList.add(word.substring(0, length - 3) + "y");
+        } else if (word.endsWith("ied") && length > 3) {
+            arrayList.add(word.substring(0, length - 3) + "y");
+        } else if (word.endsWith("ves") && length > 3) {
+            arrayList.add(word.substring(0, length - 3) + "fe");
+            arrayList.add(word.substring(0, length - 3) + "f");
+        } else if (word.endsWith("es") && length > 3) {
+            arrayList.add(word.substring(0, length - 2));
+        } else if (word.endsWith("ed") && length > 3) {
+            arrayList.add(word.substring(0, length - 2) + "e");
+            arrayList.add(word.substring(0, length - 2));
+        } else if (word.endsWith("s") && length > 2) {
+            arrayList.add(word.substring(0, length - 1));
         }
         return arrayList;
     }
@@ -219,12 +219,12 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
         return arrayList;
     }
 
-    public static void getLocalModel(final String str, final WordModelCallback wordModelCallback) {
-        WordInfoModel modelExact = getModelExact(str, true);
+    public static void getLocalModel(final String word, final WordModelCallback wordModelCallback) {
+        WordInfoModel modelExact = getModelExact(word, true);
         if (modelExact != null && modelExact.getRequested() == 1) {
             wordModelCallback.callback(modelExact);
-        } else if (NetWordSet.contains(str)) {
-            WordInfoModel model = getModel(str);
+        } else if (NetWordSet.contains(word)) {
+            WordInfoModel model = getModel(word);
             if (model != null) {
                 wordModelCallback.callback(model);
                 return;
@@ -232,32 +232,32 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
             MyTool.showToast("未查到该单词");
             wordModelCallback.callback(null);
         } else {
-            requestWord(str, model -> onLocalRequestResult(wordModelCallback, str, model));
+            requestWord(word, model -> onLocalRequestResult(wordModelCallback, word, model));
         }
     }
 
-    public static void getModel(final String str, final WordModelCallback wordModelCallback) {
-        WordInfoModel modelExact = getModelExact(str, false);
+    public static void getModel(final String word, final WordModelCallback wordModelCallback) {
+        WordInfoModel modelExact = getModelExact(word, false);
         if (modelExact == null || modelExact.getRequested() == 0) {
-            requestWord(str, model -> onModelRequestResult(wordModelCallback, str, model));
+            requestWord(word, model -> onModelRequestResult(wordModelCallback, word, model));
         } else {
             wordModelCallback.callback(modelExact);
         }
     }
 
-    public static WordInfoModel getModelExact(String str, boolean z) {
-        if (str == null || str.length() == 0) {
+    public static WordInfoModel getModelExact(String word, boolean withLowerCase) {
+        if (word == null || word.length() == 0) {
             return null;
         }
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(str);
-        if (z) {
-            arrayList.add(str.toLowerCase());
+        ArrayList<String> candidates = new ArrayList<>();
+        candidates.add(word);
+        if (withLowerCase) {
+            candidates.add(word.toLowerCase());
         }
         SQLiteDatabase openDatabase = ActiveDbManager.openDatabase();
         WordInfoModel wordInfoModel = null;
-        for (String str2 : arrayList) {
-            Cursor rawQuery = openDatabase.rawQuery(String.format(Locale.CHINA, "select * from all_word where word = %s", StringManager.sqlStr(str2)), null);
+        for (String candidate : candidates) {
+            Cursor rawQuery = openDatabase.rawQuery(String.format(Locale.CHINA, "select * from all_word where word = %s", StringManager.sqlStr(candidate)), null);
             while (rawQuery.moveToNext()) {
                 wordInfoModel = mdFromCursor(rawQuery);
             }
@@ -269,9 +269,9 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
         return null;
     }
 
-    public static List<WordInfoModel> getRandomList(int i, String str) {
+    public static List<WordInfoModel> getRandomList(int count, String exceptWord) {
         ArrayList arrayList = new ArrayList();
-        Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select * from all_word  where pron != '' and trans != '[]'  and word != %s and level !='' and examples != '[]' order by random() limit %d", StringManager.sqlStr(str), Integer.valueOf(i)), null);
+        Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select * from all_word  where pron != '' and trans != '[]'  and word != %s and level !='' and examples != '[]' order by random() limit %d", StringManager.sqlStr(exceptWord), Integer.valueOf(count)), null);
         while (rawQuery.moveToNext()) {
             arrayList.add(mdFromCursor(rawQuery));
         }
@@ -298,63 +298,63 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
     }
 
     // Builds candidate base forms and case variants of a word for dictionary lookup.
-    public static List<String> getWordsArray(String str) {
-        if (str == null || str.length() == 0) {
+    public static List<String> getWordsArray(String word) {
+        if (word == null || word.length() == 0) {
             return new ArrayList();
         }
-        if (str.startsWith("'") || str.endsWith("'")) {
-            str = str.replace("'", "");
+        if (word.startsWith("'") || word.endsWith("'")) {
+            word = word.replace("'", "");
         }
         ArrayList arrayList = new ArrayList();
-        arrayList.add(str);
-        if (str.length() > 1) {
-            arrayList.add(str.substring(0, 1).toUpperCase() + str.substring(1));
+        arrayList.add(word);
+        if (word.length() > 1) {
+            arrayList.add(word.substring(0, 1).toUpperCase() + word.substring(1));
         }
-        arrayList.add(str.toLowerCase());
-        arrayList.add(str.toUpperCase());
-        int length = str.length();
-        if (str.endsWith("ing") && length > 3) {
-            arrayList.add(str.substring(0, length - 3) + "e");
-            arrayList.add(str.substring(0, length - 3));
+        arrayList.add(word.toLowerCase());
+        arrayList.add(word.toUpperCase());
+        int length = word.length();
+        if (word.endsWith("ing") && length > 3) {
+            arrayList.add(word.substring(0, length - 3) + "e");
+            arrayList.add(word.substring(0, length - 3));
             if (length > 5) {
-                arrayList.add(str.substring(0, length - 4));
+                arrayList.add(word.substring(0, length - 4));
             }
         }
-        if (str.endsWith("ies") && length > 3) {
-            arrayList.add(str.substring(0, length - 3) + "y");
+        if (word.endsWith("ies") && length > 3) {
+            arrayList.add(word.substring(0, length - 3) + "y");
         }
-        if (str.endsWith("ied") && length > 3) {
-            arrayList.add(str.substring(0, length - 3) + "y");
+        if (word.endsWith("ied") && length > 3) {
+            arrayList.add(word.substring(0, length - 3) + "y");
         }
-        if (str.endsWith("ves") && length > 3) {
-            arrayList.add(str.substring(0, length - 3) + "fe");
-            arrayList.add(str.substring(0, length - 3) + "f");
+        if (word.endsWith("ves") && length > 3) {
+            arrayList.add(word.substring(0, length - 3) + "fe");
+            arrayList.add(word.substring(0, length - 3) + "f");
         }
-        if (str.endsWith("es") && length > 2) {
-            arrayList.add(str.substring(0, length - 2));
+        if (word.endsWith("es") && length > 2) {
+            arrayList.add(word.substring(0, length - 2));
         }
-        if (str.endsWith("ed") && length > 2) {
-            arrayList.add(str.substring(0, length - 2) + "e");
-            arrayList.add(str.substring(0, length - 2));
+        if (word.endsWith("ed") && length > 2) {
+            arrayList.add(word.substring(0, length - 2) + "e");
+            arrayList.add(word.substring(0, length - 2));
         }
-        if (str.endsWith("s") && length > 1) {
-            arrayList.add(str.substring(0, length - 1));
+        if (word.endsWith("s") && length > 1) {
+            arrayList.add(word.substring(0, length - 1));
         }
         if (length > 4) {
-            arrayList.add(str.substring(0, length - 1));
-            arrayList.add(str.substring(0, length - 2));
+            arrayList.add(word.substring(0, length - 1));
+            arrayList.add(word.substring(0, length - 2));
         }
         return arrayList;
     }
 
-    public static boolean isCollected(String str) {
-        Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select * from user_collected_word where userId = '%s' and word = %s", UserModel.userId(), StringManager.sqlStr(str)), null);
-        boolean z = false;
+    public static boolean isCollected(String word) {
+        Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select * from user_collected_word where userId = '%s' and word = %s", UserModel.userId(), StringManager.sqlStr(word)), null);
+        boolean collected = false;
         while (rawQuery.moveToNext()) {
-            z = true;
+            collected = true;
         }
         rawQuery.close();
-        return z;
+        return collected;
     }
 
     public static WordInfoModel listMdFromCursor(Cursor cursor) {
@@ -411,11 +411,11 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
     }
 
     // Falls back to the local inflection lookup when the network request finds nothing.
-    private static void onLocalRequestResult(WordModelCallback wordModelCallback, String str, WordInfoModel wordInfoModel) {
+    private static void onLocalRequestResult(WordModelCallback wordModelCallback, String word, WordInfoModel wordInfoModel) {
         if (wordInfoModel != null) {
             wordModelCallback.callback(wordInfoModel);
         } else {
-            WordInfoModel model = getModel(str);
+            WordInfoModel model = getModel(word);
             if (model != null) {
                 wordModelCallback.callback(model);
             } else {
@@ -425,21 +425,21 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
         }
     }
 
-    private static void onModelRequestResult(WordModelCallback wordModelCallback, String str, WordInfoModel wordInfoModel) {
+    private static void onModelRequestResult(WordModelCallback wordModelCallback, String word, WordInfoModel wordInfoModel) {
         if (wordInfoModel != null) {
             wordModelCallback.callback(wordInfoModel);
         } else {
-            getLocalModel(str, wordModelCallback);
+            getLocalModel(word, wordModelCallback);
         }
     }
 
-    public static void requestWord(final String str, final WordModelCallback wordModelCallback) {
+    public static void requestWord(final String word, final WordModelCallback wordModelCallback) {
         MyJSONObject myJSONObject = new MyJSONObject();
-        myJSONObject.put("word", str);
+        myJSONObject.put("word", word);
         RequestMg.sendRequest(HTTP.GetWordInfo, myJSONObject, new RequestCallback() {
             @Override
             public void success(ResponseModel responseModel) {
-                WordInfoModel.NetWordSet.add(str);
+                WordInfoModel.NetWordSet.add(word);
                 WordInfoModel wordInfoModel = responseModel.getModel(WordInfoModel.class);
                 if (wordInfoModel != null) {
                     wordInfoModel.saveToLocal();
@@ -456,14 +456,14 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
         });
     }
 
-    private static void requestYouDaoWordInfo(final String str, final WordModelCallback wordModelCallback) {
-        RequestMg.beginGetRequest("https://dict.youdao.com/jsonresult?q=" + str + "&pos=yidu&type=1", new RequestCallback() {
+    private static void requestYouDaoWordInfo(final String word, final WordModelCallback wordModelCallback) {
+        RequestMg.beginGetRequest("https://dict.youdao.com/jsonresult?q=" + word + "&pos=yidu&type=1", new RequestCallback() {
             @Override
             public void success(ResponseModel responseModel) {
                 WordYouDaoModel wordYouDaoModel = new Gson().fromJson(responseModel.getData(), WordYouDaoModel.class);
                 if (wordYouDaoModel != null && !StringManager.isEmpty(wordYouDaoModel.getOq()) && !StringManager.isEmpty(wordYouDaoModel.getSm()) && wordYouDaoModel.getBasic() != null && wordYouDaoModel.getBasic().size() > 0) {
                     WordInfoModel wordInfoModel = new WordInfoModel();
-                    wordInfoModel.setWord(str);
+                    wordInfoModel.setWord(word);
                     wordInfoModel.setPron("[" + wordYouDaoModel.getSm() + "]");
                     wordInfoModel.setTransArray(wordYouDaoModel.getBasic());
                     wordInfoModel.setTrans(new Gson().toJson(wordYouDaoModel.getBasic()));
@@ -486,12 +486,12 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
         });
     }
 
-    public static List<WordInfoModel> searchWord(String str, int i) {
+    public static List<WordInfoModel> searchWord(String word, int pageNum) {
         ArrayList arrayList = new ArrayList();
-        if (str == null) {
+        if (word == null) {
             return arrayList;
         }
-        Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select * from all_word where word like '%s%%' order by length(word) limit %d, 30", str.replace("'", "''"), Integer.valueOf(i * 30)), null);
+        Cursor rawQuery = ActiveDbManager.openDatabase().rawQuery(String.format(Locale.CHINA, "select * from all_word where word like '%s%%' order by length(word) limit %d, 30", word.replace("'", "''"), Integer.valueOf(pageNum * 30)), null);
         while (rawQuery.moveToNext()) {
             arrayList.add(mdFromCursor(rawQuery));
         }
@@ -995,15 +995,15 @@ public class WordInfoModel extends BaseModel implements Comparable<WordInfoModel
         return getWord().toLowerCase().compareTo(lowerCase);
     }
 
-    public static WordInfoModel getModel(String str) {
+    public static WordInfoModel getModel(String word) {
         WordInfoModel wordInfoModel = null;
-        if (str == null || str.length() == 0) {
+        if (word == null || word.length() == 0) {
             return null;
         }
-        List<String> wordsArray = getWordsArray(str);
+        List<String> wordsArray = getWordsArray(word);
         SQLiteDatabase openDatabase = ActiveDbManager.openDatabase();
-        for (String str2 : wordsArray) {
-            Cursor rawQuery = openDatabase.rawQuery(String.format(Locale.CHINA, "select * from all_word where word = %s", StringManager.sqlStr(str2)), null);
+        for (String candidate : wordsArray) {
+            Cursor rawQuery = openDatabase.rawQuery(String.format(Locale.CHINA, "select * from all_word where word = %s", StringManager.sqlStr(candidate)), null);
             while (rawQuery.moveToNext()) {
                 wordInfoModel = mdFromCursor(rawQuery);
             }
