@@ -52,8 +52,11 @@ public class CollectionsTest {
         tap("取消");
         assertTrue(showing("Learning a Language学习一门语言"));
         tap("清空");
+        int lists = java.util.Collections.frequency(server().calls(), "getCollectionPaperList");
         tap("确定");
-        waitUntil("the cleared list", () -> showing("暂无数据，点击刷新"));
+        // Articles and videos are cleared by two calls, and each answer reloads the list.
+        waitUntil("the cleared list", () -> java.util.Collections.frequency(server().calls(), "getCollectionPaperList") == lists + 2
+                && showing("暂无数据，点击刷新") && !showing("加载中"));
         // The server forgot it too: the list asked again stays empty.
         tap("暂无数据，点击刷新");
         waitUntil("the list again", () -> showing("暂无数据，点击刷新") && !showing("加载中"));
