@@ -54,11 +54,9 @@ public class AdFooter extends BaseView implements TTNativeExpressAd.ExpressAdInt
             @Override
             public void onShow() {}
             @Override
-            public void onSelected(int position, String value, boolean isCheckBox) {}
-            // In this footer only cancelling the dislike dialog hides the ad; choosing a reason
-            // leaves it showing.
+            public void onSelected(int position, String value, boolean isCheckBox) { hideAd(); }
             @Override
-            public void onCancel() { hideAd(); }
+            public void onCancel() {}
         });
     }
     private boolean shouldShowAd() {
