@@ -258,7 +258,7 @@ public class BaseGroupListView<G, T> extends BaseView implements GroupListDataSo
         if (refreshLayout == null) return;
 
         if (groupList != null && cellList != null) {
-            if (groupList.size() == cellList.size() && groupList.size() > 0) {
+            if (groupList.size() == cellList.size()) {
                 groupDataList.clear();
                 groupDataList.addAll(groupList);
                 cellDataList.clear();
