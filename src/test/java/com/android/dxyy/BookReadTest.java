@@ -2,10 +2,13 @@ package com.android.dxyy;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.dxyy.base.BaseActivity;
+import com.android.dxyy.base.color.ColorTheme;
+import com.android.dxyy.detail.bookDetail.sheet.BookCatalogSheetView;
 import com.android.dxyy.login.LoginActivity;
 import com.android.dxyy.manager.ActivityStack;
 import com.android.dxyy.model.UserModel;
@@ -22,6 +25,7 @@ import java.util.List;
 import static com.android.dxyy.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -94,6 +98,8 @@ public class BookReadTest {
     private static void openFromCatalog(String chapter, String text) {
         tap("目录");
         waitUntil("the catalog", () -> { frames(); return showing(chapter); });
+        assertNotEquals("the catalog's chapter titles show on its background", ColorTheme.getCurrent().mainTextColor,
+                ((ColorDrawable) find(screen(), BookCatalogSheetView.class).getBackground()).getColor());
         tapRow(chapter);
         waitUntil(chapter, () -> showing(text));
     }

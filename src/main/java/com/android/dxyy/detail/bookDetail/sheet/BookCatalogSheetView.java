@@ -50,7 +50,7 @@ public class BookCatalogSheetView extends BaseView {
 
         nameTV.setTextColor(ColorTheme.getCurrent().accentColor);
 
-        this.setBackgroundColor(ColorTheme.getCurrent().textColor);
+        this.setBackgroundColor(ColorTheme.getCurrent().backgroundColor);
     }
 
     /**
