@@ -318,11 +318,11 @@ public class BookDetailListView extends BaseListView<ParagraphModel> implements 
             Typeface currentFont = FontStyle.getCurrent().getTypeface();
             sgmTV.textView.setTypeface(currentFont);
             ((TextView) cnTV).setTypeface(FontStyle.Font1.getTypeface());
+            sgmTV.setTapListener(this);
+            sgmTV.initCopyPopup();
             // All spans are built once per paragraph and cached on the model. Setting normalAttr
             // to null is the signal to rebuild all of them.
             if (en_model.normalAttr == null) {
-                sgmTV.setTapListener(this);
-                sgmTV.initCopyPopup();
                 String showStr = TappableSpannable.indentPrefix + en_model.getEn_name().trim() + TappableSpannable.jvziTag + styleSuffix;
                 en_model.normalAttr = new TappableSpannable(showStr);
                 en_model.normalAttr.setTextSize(StartupManager.getInstance().fontSize);
@@ -375,9 +375,9 @@ public class BookDetailListView extends BaseListView<ParagraphModel> implements 
             } else {
                 Typeface currentFont = FontStyle.getCurrent().getTypeface();
                 sgmTV.textView.setTypeface(currentFont);
+                sgmTV.setTapListener(this);
+                sgmTV.initCopyPopup();
                 if (model.normalAttr == null) {
-                    sgmTV.setTapListener(this);
-                    sgmTV.initCopyPopup();
                     String showStr = TappableSpannable.indentPrefix + model.getEn_name().trim() + TappableSpannable.jvziTag + styleSuffix;
                     model.normalAttr = new TappableSpannable(showStr);
                     model.normalAttr.setTextSize(StartupManager.getInstance().fontSize);

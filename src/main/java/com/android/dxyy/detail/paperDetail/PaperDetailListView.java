@@ -246,13 +246,11 @@ public class PaperDetailListView extends BaseListView<ParagraphModel> implements
         sgmTextView.textView.setTypeface(typeface);
         cnTV.setTypeface(FontStyle.Font1.getTypeface());
 
+        sgmTextView.setTapListener(this);
+        sgmTextView.initCopyPopup();
+
         // A null normalAttr means the cell has not been built for this paragraph, or was reset by
         // a theme or highlight change.
-        if (model.normalAttr == null) {
-            sgmTextView.setTapListener(this);
-            sgmTextView.initCopyPopup();
-        }
-
         if (model.normalAttr == null) {
             // The English text is the indent prefix, the trimmed text, the sentence tag, then the
             // translate hint when some paragraph lacks Chinese.

@@ -71,8 +71,8 @@ public class WordDetailListView extends BaseGroupListView<String, EnCnModel> imp
         EnCnModel cellModel = (EnCnModel) getCellModel(section, cell);
         // Spannables are built once per model and cached on it, so a recycled row does not rebuild
         // them or lose tap colouring.
+        textView.setTapListener(this);
         if (cellModel.enAttr == null){
-            textView.setTapListener(this);
             String groupTitle = getGroupModel(section);
             // Only example and phrase rows highlight the headword; synonym and same-root rows stay
             // plain.

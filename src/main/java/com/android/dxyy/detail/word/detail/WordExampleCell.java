@@ -136,10 +136,10 @@ public class WordExampleCell extends BaseView implements TextViewCallback {
         // With no text view nothing is set up, not even the click listeners.
         if (textView != null) {
             textView.startOffset = position;
+            textView.setTapListener(this);
             // The spannables are cached on the model and built on the first bind only. Rebinding
             // to a recycled cell reuses them.
             if (enCnModel.enAttr == null) {
-                textView.setTapListener(this);
                 enCnModel.enAttr = new TappableSpannable(enCnModel.getEn() + TappableSpannable.audioTag);
                 enCnModel.cnAttr = new TappableSpannable(enCnModel.getCn(), false);
                 enCnModel.enAttr.colorHighWords(wordInfoModel.getWord(), mContext.getColor(R.color.blue));

@@ -53,10 +53,10 @@ public class JiYiDetailListView extends BaseGroupListView<String, EnCnModel> imp
         TextView cnTV = (TextView)ViewFinder.findView(convertView, R.id.cnTV);
 
         EnCnModel model = getCellModel(groupPosition, childPosition);
+        enTV.setTapListener(this);
         // Spannables are built once per model and cached on it, so taps that recolor ranges
         // survive view recycling.
         if (model.enAttr == null) {
-            enTV.setTapListener(this);
             model.enAttr = new TappableSpannable(model.getEn() + TappableSpannable.audioTag);
             // Needs wordModel set by refreshModel before any cell is drawn.
             model.enAttr.colorHighWords(wordModel.getWord(), mContext.getColor(R.color.blue));
