@@ -8,6 +8,7 @@ import com.android.dxyy.base.BaseActivity;
 import com.android.dxyy.base.pagerView.SGMPagerView;
 import com.android.dxyy.kouYu.KouYuActivity;
 import com.android.dxyy.kouYu.preview.KouYuPreviewActivity;
+import com.android.dxyy.manager.ActiveDbManager;
 import com.android.dxyy.manager.VoicePlayer;
 
 import org.junit.Test;
@@ -98,6 +99,14 @@ public class KouYuRankTest {
         tap("完成： 1/3");
         waitUntil("my takes", () -> top() instanceof KouYuPreviewActivity && showing("小明"));
         assertEquals(null, shownView(R.id.moreImage));
+        assertFalse(showing("A good book can be a friend for life."));
+
+        // A take of a paragraph that the article here no longer has is left out of her takes.
+        top().finish();
+        waitUntil("the ranking once more", () -> top() instanceof KouYuActivity);
+        ActiveDbManager.getDatabase().delete("paper_paragraph", "paragraph_id = ?", new String[]{"pa100102"});
+        tap("完成: 2/3");
+        waitUntil("her other take", () -> top() instanceof KouYuPreviewActivity && showing("Reading opens doors to new worlds and new ideas."));
         assertFalse(showing("A good book can be a friend for life."));
     }
 

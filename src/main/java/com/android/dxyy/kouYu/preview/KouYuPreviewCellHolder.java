@@ -48,8 +48,8 @@ public class KouYuPreviewCellHolder implements View.OnClickListener {
 
 
     /**
-     * Assumes the model's paragraph model is already attached. A voice whose paragraph id matched
-     * no original text has none, and enTV would fail here.
+     * Assumes the model's paragraph model is already attached; the list leaves out a voice whose
+     * paragraph id matched no original text.
      */
     public void bindData(KouYuVoiceModel voiceModel) {
         this.voiceModel = voiceModel;

@@ -19,6 +19,7 @@ import com.android.dxyy.manager.StringManager;
 import com.android.dxyy.model.ParagraphModel;
 import com.android.dxyy.model.VoiceItemModel;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -92,6 +93,8 @@ public class KouYuPreviewListView extends BaseListView<KouYuVoiceModel> {
 
     // 录音model附上原文、音频内容
     private void attachParagraphs(List<KouYuVoiceModel> list) {
+        // Voices whose paragraph is not in the original text are left out.
+        List<KouYuVoiceModel> matched = new ArrayList<>();
         if (StringManager.isEmpty(bookId)) {
             // 无book
             List<ParagraphModel> pArray = ParagraphModel.getPaperArray(paperId);
@@ -106,6 +109,7 @@ public class KouYuPreviewListView extends BaseListView<KouYuVoiceModel> {
                         }
                         pModel.myVoiceItemModel = itemModel;
                         voiceModel.setParagraphModel(pModel);
+                        matched.add(voiceModel);
                         break;
                     }
                 }
@@ -120,6 +124,7 @@ public class KouYuPreviewListView extends BaseListView<KouYuVoiceModel> {
                         VoiceItemModel itemModel = new VoiceItemModel(voiceModel.getVoicePath(), voiceModel.getVoiceSecond());
                         pModel.myVoiceItemModel = itemModel;
                         voiceModel.setParagraphModel(pModel);
+                        matched.add(voiceModel);
                         break;
                     }
                 }
@@ -128,8 +133,8 @@ public class KouYuPreviewListView extends BaseListView<KouYuVoiceModel> {
 
         // Sorting uses KouYuVoiceModel's natural order and happens after attaching, in case the
         // comparison reads paragraph data.
-        Collections.sort(list);
-        refresh(list);
+        Collections.sort(matched);
+        refresh(matched);
     }
 
 }
